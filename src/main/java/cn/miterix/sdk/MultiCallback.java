@@ -1,0 +1,9 @@
+package cn.miterix.sdk;
+
+import android.support.annotation.Keep;
+
+@Keep
+public abstract class MultiCallback {
+    @Keep
+    public abstract void onReceive(long[] received, boolean result);
+}

@@ -1,0 +1,24 @@
+package com.elterix.transit.ui.generated.callback;
+
+/**
+ * Forwards each click with the source id fixed at construction, so one listener can tell many
+ * views apart.
+ */
+final public class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View view);
+    }
+}

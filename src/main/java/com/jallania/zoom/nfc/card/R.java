@@ -1,0 +1,11 @@
+package com.jallania.zoom.nfc.card;
+
+public final class R {
+    private R() { }
+    public static final class string {
+
+        private string() { }
+
+        public static final int app_name = 0x7F120053;
+    }
+}

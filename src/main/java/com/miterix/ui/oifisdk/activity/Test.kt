@@ -1,0 +1,18 @@
+package com.miterix.ui.oifisdk.activity
+
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import com.miterix.ui.oifisdk.utils.Logger
+import com.miterix.ui.oifisdk.viewmodel.HistoryViewModel
+
+class Test : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // ViewModelProviders keeps the same HistoryViewModel for this activity across
+        // configuration changes.
+        val tail = ViewModelProviders.of(this).get(HistoryViewModel::class.java)
+        tail.searchKeyWord = "hello"
+        Logger.d(tail.searchKeyWord.toString())
+    }
+}

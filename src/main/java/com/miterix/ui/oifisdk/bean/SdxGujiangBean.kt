@@ -1,0 +1,9 @@
+package com.miterix.ui.oifisdk.bean
+
+import android.support.annotation.Keep
+
+@Keep
+data class SdxGujiangBean(var url: String,
+                          var isValid: Boolean = true,
+                          var isGuajiangUrl: Boolean = false,
+                          var tit: String? = "")

@@ -1,0 +1,14 @@
+package com.miterix.ui2.oifisdk.live;
+
+import android.arch.lifecycle.LifecycleObserver;
+
+/**
+ * desc   : android原生定位sdk
+ */
+public interface OifiBaseLocObserver extends LifecycleObserver {
+
+    /**
+     * @param forceUpdate  强制位置更新
+     */
+    void permissionGrant(boolean forceUpdate);
+}

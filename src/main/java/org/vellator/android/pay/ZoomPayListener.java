@@ -1,0 +1,8 @@
+package org.vellator.android.pay;
+
+/**
+ * Receives the outcome of one payment call.
+ */
+public interface ZoomPayListener  {
+	void onPay(ZoomPayResponse payResponse);
+}
