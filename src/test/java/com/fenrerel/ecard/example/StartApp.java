@@ -1,0 +1,69 @@
+package com.fenrerel.ecard.example;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.fenrerel.ecard.MainApplication;
+import com.fenrerel.ecard.react.CallNativeModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's start, as README's start command runs it: does the host's part under Robolectric (starts the
+ * stand-in servers, launches the manifest's launcher activity with MainApplication), prints what the screen
+ * shows, and calls one React method as JS would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0).activityInfo.name;
+        Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        show(activity);
+
+        // JS: NativeModules.CallNativeModule.openNativePage(name, params) as the app's React screens call it.
+        ReactApplicationContext react = MainApplication.getInstance().getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext();
+        String page = launcher;
+        react.getNativeModule(CallNativeModule.class).openNativePage(page, null, new PromiseImpl(
+                args -> System.out.println("openNativePage(" + page + ") resolved " + args[0]),
+                args -> System.out.println("openNativePage(" + page + ") rejected " + args[0])));
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        System.out.println("started: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+    }
+
+    static void show(Activity activity) {
+        System.out.println("screen: " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+    }
+
+    static void print(View view, String indent) {
+        String what = view.getClass().getSimpleName();
+        if (view instanceof ReactRootView) what += " component=" + ((ReactRootView) view).getJSModuleName();
+        if (view instanceof TextView) what += " \"" + ((TextView) view).getText() + "\"";
+        if (view.getVisibility() == View.VISIBLE) System.out.println(indent + what);
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+}

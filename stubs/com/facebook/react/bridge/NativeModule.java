@@ -1,0 +1,7 @@
+/* Stand-in for React Native (com.facebook.react): its bridge and JS engine are native libraries that do not load on this JVM. Plain Java, only the members the app calls. */
+package com.facebook.react.bridge;
+
+/** A module JS reaches as NativeModules.<name>. */
+public interface NativeModule {
+    String getName();
+}
