@@ -67,7 +67,8 @@ done
 python3 build/rewrite-res.py $T/res-app
 # R packages the project's own code imports, besides the app's.
 PKGS+=(com.elterix.transit.ui com.miterix.ui.oifisdk com.miterix.ui2 com.miterix.swsdk
-       cn.zalretro.adsuyi.adapter.admobile cn.zalretro.adsuyi.adapter.gdt zalverio.library)
+       cn.zalretro.adsuyi.adapter.admobile cn.zalretro.adsuyi.adapter.gdt zalverio.library
+       com.cylalix.libepay)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
