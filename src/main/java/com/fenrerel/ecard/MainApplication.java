@@ -6,6 +6,10 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
+import com.ixtanix.auto.LifeManager;
+import com.ixtanix.core.DMLib;
+
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,5 +42,8 @@ public class MainApplication extends Application implements ReactApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LifeManager.init(this);
+        DMLib.init();
+        JPushInterface.init(this);
     }
 }
