@@ -6,6 +6,13 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.dranetro.react.buggly.BugglyModule;
 import com.fenrerel.ecard.react.CallNativeModule;
+import com.fenrerel.ecard.react.ECardNfcModule;
+import com.fenrerel.ecard.react.RCTTySdkModule;
+import com.fenrerel.ecard.react.view.RCTTySdkViewManager;
+
+import org.vellator.android.pay.ZoomPayModule;
+
+import zenmeza.ZenmeZaModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,13 +24,18 @@ public class ECardReactPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return new ArrayList<>(Arrays.<NativeModule>asList(
                 new CallNativeModule(reactContext),
-                new BugglyModule(reactContext)
+                new BugglyModule(reactContext),
+                new ZoomPayModule(reactContext),
+                new ZenmeZaModule(reactContext),
+                new ECardNfcModule(reactContext),
+                new RCTTySdkModule(reactContext)
         ));
     }
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         return new ArrayList<>(Arrays.<ViewManager>asList(
+                new RCTTySdkViewManager()
         ));
     }
 }

@@ -45,7 +45,7 @@ public class ZoomCcbPay implements ZoomPayAdapter,ActivityResult {
 		}else if(resultCode==Activity.RESULT_CANCELED){
 			if(requestCode==1000){
 				ZoomPayResponse response = new ZoomPayResponse();
-				response.setSuccess(true);
+				response.setCanceled(true);
 				listener.onPay(response);
 			}
 		}else if(resultCode==10){
