@@ -30,6 +30,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the card-charge server replacement; ApiConfig.baseUrl points the charge library at it
+        com.cyrobex.lib_cyrobex.net.ApiConfig.baseUrl = new stubs.charge.ChargeServer("").start();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()
