@@ -32,6 +32,7 @@ public class PushHandler {
 			if (handler == null) {
 				throw new DMException("Push handlue for type :" + type + " is not defined");
 			}
+			handler.handle(json);
 		} catch (JSONException e) {
 			throw new DMParseException(e);
 		}

@@ -9,7 +9,13 @@ import android.widget.TextView;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrerel.ecard.ECardConfig;
 import com.fenrerel.ecard.MainApplication;
+import com.fenrerel.ecard.R;
+import com.fenrerel.ecard.ui.activity.RegisterActivity;
+import com.fenrerel.ecard.ui.activity.WelcomeActivity;
 import com.fenrerel.ecard.react.CallNativeModule;
 
 import org.junit.Test;
@@ -19,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.ecard.ECardApiServer;
 
 /**
  * The app's start, as README's start command runs it: does the host's part under Robolectric (starts the
@@ -30,25 +40,43 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The app's own API replacement, on this machine; the app's setting points at it.
+        ECardConfig.JAVA_SERVER = ECardApiServer.start().url();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0).get(0).activityInfo.name;
         Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), main)
                 .setup().get();
-        ShadowLooper.idleMainLooper();
         show(activity);
+        // The splash routes after about a second: the guide pages on first use, else the home page.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        while (next != null) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            show(activity);
+            next = null;
+            if (activity instanceof WelcomeActivity) {
+                ViewPager pager = activity.findViewById(R.id._view_pager);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                ShadowLooper.idleMainLooper();
+                pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id._id_ok).performClick();
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+        }
 
         // JS: NativeModules.CallNativeModule.openNativePage(name, params) as the app's React screens call it.
         ReactApplicationContext react = MainApplication.getInstance().getReactNativeHost()
                 .getReactInstanceManager().getCurrentReactContext();
-        String page = launcher;
+        String page = RegisterActivity.class.getName();
         react.getNativeModule(CallNativeModule.class).openNativePage(page, null, new PromiseImpl(
                 args -> System.out.println("openNativePage(" + page + ") resolved " + args[0]),
                 args -> System.out.println("openNativePage(" + page + ") rejected " + args[0])));
         ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        next = Shadows.shadowOf(activity).getNextStartedActivity();
         System.out.println("started: " + (next == null ? "nothing" : next.getComponent().getClassName()));
+        if (next != null) show(Robolectric.buildActivity(RegisterActivity.class, next).setup().get());
     }
 
     static void show(Activity activity) {
