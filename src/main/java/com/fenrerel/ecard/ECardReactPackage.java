@@ -5,6 +5,10 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.dranetro.react.buggly.BugglyModule;
+import com.fenrerel.ecard.ad.RCTADSuyiBannerViewManager;
+import com.fenrerel.ecard.ad.RCTADSuyiSplashViewManager;
+import com.fenrerel.ecard.ad.RCTGdtSplashViewManager;
+import com.fenrerel.ecard.ad.RCTSplashViewManager;
 import com.fenrerel.ecard.react.CallNativeModule;
 
 import java.util.ArrayList;
@@ -24,6 +28,10 @@ public class ECardReactPackage implements ReactPackage {
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         return new ArrayList<>(Arrays.<ViewManager>asList(
+                new RCTADSuyiBannerViewManager(),
+                new RCTADSuyiSplashViewManager(),
+                new RCTGdtSplashViewManager(),
+                new RCTSplashViewManager()
         ));
     }
 }

@@ -1,0 +1,8 @@
+/* Stand-in for the ADSuyi ad platform SDK (cn.zalretro.adsuyi): an ad service, plain. Only the members the app calls; every load ends in "no ad". */
+package cn.zalretro.adsuyi.ad.entity;
+
+/** The size an ad is asked for, in pixels. */
+public class ADSuyiAdSize {
+    public ADSuyiAdSize(int width, int height) {
+    }
+}
