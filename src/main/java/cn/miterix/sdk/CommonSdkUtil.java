@@ -1,7 +1,7 @@
 package cn.miterix.sdk;
 
 import android.os.Environment;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.util.Base64;
 import android.util.Log;
 

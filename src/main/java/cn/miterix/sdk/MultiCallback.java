@@ -1,6 +1,6 @@
 package cn.miterix.sdk;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public abstract class MultiCallback {

@@ -3,9 +3,9 @@ package com.miterix.swsdk;
 import android.Manifest;
 import android.app.Application;
 import android.location.Location;
-import android.support.annotation.Keep;
-import android.support.annotation.Nullable;
-import android.support.v4.content.PermissionChecker;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+import androidx.core.content.PermissionChecker;
 import android.text.TextUtils;
 
 import cn.miterix.sdk.NativeSdk;

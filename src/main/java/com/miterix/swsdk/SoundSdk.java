@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import cn.miterix.sdk.HANDLER;
@@ -565,7 +565,7 @@ public class SoundSdk extends BaseSoundSdk implements RelayListener {
                             if (isMultiChannelSonic) {
                                 dispatchToRelays(relay);
                             } else {
-                                relayResult(result, data);
+                                dispatchSoundData(result, data);
                             }
                             postResult(data);
                         }
@@ -617,7 +617,7 @@ public class SoundSdk extends BaseSoundSdk implements RelayListener {
             if (isMultiChannelSonic) {
                 dispatchToRelays(relay);
             } else {
-                relayResult(result, data);
+                dispatchSoundData(result, data);
             }
             postResult(data);
         }

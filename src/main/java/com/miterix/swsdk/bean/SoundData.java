@@ -1,6 +1,6 @@
 package com.miterix.swsdk.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.miterix.swsdk.SoundSdk;

@@ -1,8 +1,8 @@
 package com.miterix.swsdk.config;
 
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import cn.miterix.sdk.NativeSdk;

@@ -1,6 +1,6 @@
 package com.miterix.swsdk.utils;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.util.Log;
 
 public class SoundLog {

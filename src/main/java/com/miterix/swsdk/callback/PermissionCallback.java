@@ -1,0 +1,5 @@
+package com.miterix.swsdk.callback;
+
+public interface PermissionCallback {
+    void onResult(int[] permits);
+}
