@@ -26,6 +26,9 @@ public class CacheManager {
     public static synchronized CacheManager getInstance(Context context) {
         // 按 Application 保持一个实例
         if (instance == null || instance.context != context.getApplicationContext()) {
+            if (instance != null && instance.db != null) {
+                instance.db.close();
+            }
             instance = new CacheManager(context);
             instance.loadCache();
         }
