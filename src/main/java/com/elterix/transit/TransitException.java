@@ -1,6 +1,6 @@
 package com.elterix.transit;
 
-public class TransitException extends Throwable {
+public class TransitException extends RuntimeException {
 
     private static final long serialVersionUID = -125597879069687247L;
 

@@ -1,0 +1,6 @@
+package com.elterix.transit;
+
+public interface ValueCallback<T> {
+
+    void onValue(T value);
+}

@@ -1,0 +1,7 @@
+package com.elterix.transit.configuration;
+
+/**
+ * A merchant signer given with a vendor configuration: SignData or SignDataAsync.
+ */
+public interface ISignDataInterface {
+}

@@ -1,0 +1,23 @@
+package com.elterix.transit.configuration;
+
+/**
+ * Oppo wallet: the service provider id and the merchant signer.
+ */
+public class OppoConfiguration<T extends ISignDataInterface> {
+
+    private final String spId;
+    private final T signDataInterface;
+
+    public OppoConfiguration(String spId, T signDataInterface) {
+        this.spId = spId;
+        this.signDataInterface = signDataInterface;
+    }
+
+    public String getSpId() {
+        return spId;
+    }
+
+    public T getSignDataInterface() {
+        return signDataInterface;
+    }
+}

@@ -1,0 +1,6 @@
+package com.elterix.transit.configuration;
+
+public interface SignData extends ISignDataInterface {
+
+    String signData(String content);
+}
