@@ -10,6 +10,9 @@ import com.fenrerel.ecard.ad.RCTADSuyiSplashViewManager;
 import com.fenrerel.ecard.ad.RCTGdtSplashViewManager;
 import com.fenrerel.ecard.ad.RCTSplashViewManager;
 import com.fenrerel.ecard.react.CallNativeModule;
+import com.fenrerel.ecard.react.MpNativeModule;
+import com.fenrerel.ecard.react.OnlineServerModule;
+import com.fenrerel.ecard.react.ScreenModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +24,10 @@ public class ECardReactPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return new ArrayList<>(Arrays.<NativeModule>asList(
                 new CallNativeModule(reactContext),
-                new BugglyModule(reactContext)
+                new BugglyModule(reactContext),
+                new MpNativeModule(reactContext),
+                new OnlineServerModule(reactContext),
+                new ScreenModule(reactContext)
         ));
     }
 
