@@ -263,7 +263,14 @@ public final class TransitGateway {
                     "discountsValidity", grant.validityDate, "userId", order.get("userId"), "account", order.get("account"),
                     "serviceFee", fee, "appCode", order.get("app_code")));
         } else if (type == 10) {
+            // a year more, from the current validity when it has not run out
             Map<String, Object> card = cards.get(cardNo);
+            String current = card == null ? "" : (String) card.get("discountsValidity");
+            String today = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
+            if (current.compareTo(today) > 0) {
+                validity.set(Integer.parseInt(current.substring(0, 4)) + 1, Integer.parseInt(current.substring(4, 6)) - 1,
+                        Integer.parseInt(current.substring(6)));
+            }
             grant.validityDate = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(validity.getTime());
             if (card != null) card.put("discountsValidity", grant.validityDate);
         } else {
