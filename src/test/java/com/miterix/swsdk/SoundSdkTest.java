@@ -296,4 +296,61 @@ public class SoundSdkTest {
         assertEquals(3, SoundCodeServer.requests.size());
         assertEquals(1, received.size());
     }
+
+    @Test
+    public void transferChecksRangesAndRelays() throws Exception {
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        assertEquals(-3, SoundSdk.transfer(4, 1, 1));
+        assertEquals(-3, SoundSdk.transfer(1, 6, 1));
+        assertEquals(-3, SoundSdk.transfer(1, 1, -1));
+        pm.setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, false);
+        initBehindLicence();
+        assertEquals(-300, SoundSdk.transfer(2, 1, 1));
+        pm.setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true);
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        assertEquals(-301, SoundSdk.transfer(3, 1, 1));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        pm.setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager)
+                app.getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(false);
+        assertEquals(-302, SoundSdk.transfer(1, 1, 1));
+        shadowOf(adapter).setEnabled(true);
+        assertEquals(-101, SoundSdk.transfer(1, 1, 1));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals(0, SoundSdk.transfer(1, 2, 5));
+
+        // A resolved result goes out over BLE in its relay form; one from a nearby phone is delivered.
+        SoundCodeServer.publish("9CAD0000", "url", "https://r.test/", "R");
+        BaseSoundSdk.params.setUserAgreePolicy();
+        assertEquals(0, sdk.start());
+        feedAndWait(0x9CAD);
+        String sent = cn.miterix.sdk.RelayAir.sent().get(cn.miterix.sdk.RelayAir.sent().size() - 1);
+        assertTrue(sent, sent.startsWith("ble:") && sent.contains("r.test") && !sent.contains("__soundbusts__"));
+
+        String near = new SoundData("{\"type\":\"url\",\"content\":\"https://n.test/\",\"rid\":\"9\"}").toJson(true);
+        long now = System.currentTimeMillis();
+        cn.miterix.sdk.RelayAir.deliver("ble", new com.miterix.swsdk.relay.audio.RelayData(near, 3, now).toJson());
+        cn.miterix.sdk.RelayAir.deliver("ble", new com.miterix.swsdk.relay.audio.RelayData(near, 1, now - 6 * 60000).toJson());
+        cn.miterix.sdk.RelayAir.deliver("ble", new com.miterix.swsdk.relay.audio.RelayData(near, 1, now).toJson());
+        waitFor(() -> received.size() > 1);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, received.size());
+        assertTrue(received.get(1).getContent().startsWith("https://n.test/?__soundbusts__=9"));
+
+        // A zero argument turns transfer off.
+        assertEquals(0, SoundSdk.transfer(1, 0, 5));
+        assertEquals(0, com.miterix.swsdk.utils.SoundConfig.getMode());
+    }
+
+    @Test
+    public void loginPayloadIsEncryptedForTheKeyVersion() throws Exception {
+        String payload = "{\"appId\":\"x\",\"deviceId\":\"d\"," + new String(new char[300]).replace('\0', 'a') + "\":1}";
+        byte[] sealed = com.miterix.swsdk.utils.EncryptUtil.encrypt(payload);
+        assertEquals(1, BaseSoundSdk.params.getEncryptKeyVersion());
+        byte[] opened = cn.miterix.sdk.CommonSdkUtil.processData(sealed, "RSA/ECB/PKCS1Padding",
+                NativeSdk.loginPrivateKey(), javax.crypto.Cipher.DECRYPT_MODE, 2048);
+        assertEquals(payload, new String(opened, "UTF-8"));
+    }
 }
