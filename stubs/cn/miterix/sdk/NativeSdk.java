@@ -154,9 +154,13 @@ public class NativeSdk {
         if (info == null || info.isEmpty()) {
             return -3;
         }
+        long[] codes = encode(info);
+        // The part index has 8 bits: at most 255 parts of 5 bytes.
+        if (codes.length - 1 > 255) {
+            return -3;
+        }
         stopPlay();
         SoundSdkParams params = SoundSdkParams.getInstance();
-        long[] codes = encode(info);
         int loops = Math.max(0, params.getDynamicLoopCount()) + 1;
         double amplitude = 32767 * Math.min(1.0, Math.pow(10, (params.getDynamicDb() - 24) / 20.0));
         final ByteBuffer pcm = ByteBuffer.allocateDirect(loops * codes.length * 64 * SAMPLES_PER_BIT * 2)

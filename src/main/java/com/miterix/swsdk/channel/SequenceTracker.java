@@ -12,7 +12,7 @@ import java.util.TreeMap;
 
 /**
  * 拼合动态码：头码的码值为分段数；分段码值的高 8 位为序号，低 40 位为 5 个字节的内容（UTF-8，末尾以 0 补齐）。
- * 全部分段到齐后 soundData 为本地解析出的文本结果。
+ * 全部分段到齐后 soundData 为本地解析出的文本结果，headInfo.sources 为头码加内容摘要。
  */
 public class SequenceTracker {
     public long lastTime;
@@ -72,6 +72,8 @@ public class SequenceTracker {
         }
         try {
             String text = new String(out.toByteArray(), StandardCharsets.UTF_8);
+            // 同样分段数的不同内容不能被当作同一个码去重
+            headInfo.sources = headInfo.sources + "-" + Integer.toHexString(text.hashCode());
             soundData = new SoundData(new JSONObject().put("type", SoundData.TYPE_STRING)
                     .put("content", text).put("source", "local").toString());
         } catch (Exception e) {
