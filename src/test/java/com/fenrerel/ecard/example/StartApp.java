@@ -42,6 +42,7 @@ public class StartApp {
     public void start() throws Exception {
         // The app's own API replacement, on this machine; the app's setting points at it.
         ECardConfig.JAVA_SERVER = ECardApiServer.start().url();
+        System.out.println("sound-code server on port " + stubs.swsdk.SoundCodeServer.start());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()
