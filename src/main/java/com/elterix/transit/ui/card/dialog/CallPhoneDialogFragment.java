@@ -1,0 +1,39 @@
+package com.elterix.transit.ui.card.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.elterix.transit.ui.databinding.TransitFragmentDialogCallPhoneBinding;
+
+/**
+ * 拨打网点电话：点号码打开拨号页
+ */
+public class CallPhoneDialogFragment extends BaseDialogFragment {
+    private String phone;
+
+    public static CallPhoneDialogFragment newInstance(String phone) {
+        CallPhoneDialogFragment fragment = new CallPhoneDialogFragment();
+        fragment.phone = phone;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        TransitFragmentDialogCallPhoneBinding binding = TransitFragmentDialogCallPhoneBinding.inflate(inflater, container, false);
+        binding.setFragment(this);
+        binding.tvPhoneNumber.setText(phone);
+        binding.tvPhoneNumber.setOnClickListener(v -> {
+            dismiss();
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        });
+        return binding.getRoot();
+    }
+}
