@@ -104,9 +104,9 @@ public class TransitLayoutCardTradeListItemBindingImpl extends TransitLayoutCard
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x3L) != 0 && mTradeRecord != null) {
-        this.tvTradeType.setText(mTradeRecord.isConsumeType() ? "消费" : "充值");
-        this.tvTradeTime.setText(mTradeRecord.getTradeTime());
-        this.tvTradeAmount.setText((mTradeRecord.isConsumeType() ? "-" : "+") + Utils.formatPointToYuan(mTradeRecord.getTradeAmount()));
+        this.tvTradeType.setText(mTradeRecord.getTradeTypeText());
+        this.tvTradeTime.setText(mTradeRecord.getTradeTimeText());
+        this.tvTradeAmount.setText(mTradeRecord.getAmountText());
     }
   }
 }

@@ -109,7 +109,7 @@ public class TransitLayoutFeedbackListItemBindingImpl extends TransitLayoutFeedb
         String[] types = getRoot().getResources().getStringArray(R.array.transit_sdk_array_ticket_types);
         int type = mTicket.getTicketType();
         this.textTicketType.setText(type >= 0 && type < types.length ? types[type] : null);
-        this.textTicketTime.setText(mTicket.getOrderTime());
+        this.textTicketTime.setText(mTicket.getCreateTime());
         this.textTicketStatus.setText(mTicket.isProcessing() ? "处理中" : "已处理");
     }
   }

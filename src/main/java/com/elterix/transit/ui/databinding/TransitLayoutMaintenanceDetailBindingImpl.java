@@ -105,8 +105,8 @@ public class TransitLayoutMaintenanceDetailBindingImpl extends TransitLayoutMain
     }
     if ((dirtyFlags & 0x3L) != 0 && mDetail != null) {
         this.textViewRefundTime.setText(mDetail.getRefundTime());
-        this.textViewRefundAmount.setText("¥" + Utils.formatPointToYuan(mDetail.getRefundAmount()));
-        this.textViewRefundStatus.setText(mDetail.getRefundStatus());
+        this.textViewRefundAmount.setText("¥" + Utils.formatPointToYuan(mDetail.getRefundAmt()));
+        this.textViewRefundStatus.setText(mDetail.getStatus());
     }
   }
 }

@@ -36,7 +36,7 @@ public class AdvertsDialogFragment extends BaseDialogFragment {
         }
         binding.ivAdverts.setOnClickListener(v -> {
             dismiss();
-            if (onClick != null && advertsInfo != null) onClick.onReceiveValue(advertsInfo.getHrefUrl());
+            if (onClick != null && advertsInfo != null) onClick.onValue(advertsInfo.getHrefUrl());
         });
         binding.ivClose.setOnClickListener(v -> dismiss());
         return binding.getRoot();

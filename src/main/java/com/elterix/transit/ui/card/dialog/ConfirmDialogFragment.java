@@ -46,11 +46,11 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         binding.setFragment(this);
         binding.tvConfirm.setOnClickListener(v -> {
             dismiss();
-            if (onConfirm != null) onConfirm.onReceiveValue(1);
+            if (onConfirm != null) onConfirm.onValue(1);
         });
         binding.tvCancel.setOnClickListener(v -> {
             dismiss();
-            if (onCancel != null) onCancel.onReceiveValue(0);
+            if (onCancel != null) onCancel.onValue(0);
         });
         return binding.getRoot();
     }

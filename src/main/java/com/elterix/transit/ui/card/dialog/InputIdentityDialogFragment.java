@@ -53,6 +53,6 @@ public class InputIdentityDialogFragment extends BaseDialogFragment {
         input.put("name", name);
         input.put("id", id);
         dismiss();
-        if (callback != null) callback.onReceiveValue(input);
+        if (callback != null) callback.onValue(input);
     }
 }
