@@ -13,31 +13,42 @@ import com.fenrerel.ecard.react.CallNativeModule;
 import com.fenrerel.ecard.react.MpNativeModule;
 import com.fenrerel.ecard.react.OnlineServerModule;
 import com.fenrerel.ecard.react.ScreenModule;
+import com.fenrerel.ecard.react.ECardNfcModule;
+import com.fenrerel.ecard.react.RCTTySdkModule;
+import com.fenrerel.ecard.react.view.RCTTySdkViewManager;
+
+import org.vellator.android.pay.ZoomPayModule;
+
+import zenmeza.ZenmeZaModule;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The app's native modules and view managers, as JS reaches them. */
 public class ECardReactPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return new ArrayList<>(Arrays.<NativeModule>asList(
-                new CallNativeModule(reactContext),
-                new BugglyModule(reactContext),
-                new MpNativeModule(reactContext),
-                new OnlineServerModule(reactContext),
-                new ScreenModule(reactContext)
-        ));
+        List<NativeModule> list = new ArrayList<>();
+        list.add(new CallNativeModule(reactContext));
+        list.add(new BugglyModule(reactContext));
+        list.add(new MpNativeModule(reactContext));
+        list.add(new OnlineServerModule(reactContext));
+        list.add(new ScreenModule(reactContext));
+        list.add(new ZoomPayModule(reactContext));
+        list.add(new ZenmeZaModule(reactContext));
+        list.add(new ECardNfcModule(reactContext));
+        list.add(new RCTTySdkModule(reactContext));
+        return list;
     }
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return new ArrayList<>(Arrays.<ViewManager>asList(
-                new RCTADSuyiBannerViewManager(),
-                new RCTADSuyiSplashViewManager(),
-                new RCTGdtSplashViewManager(),
-                new RCTSplashViewManager()
-        ));
+        List<ViewManager> list = new ArrayList<>();
+        list.add(new RCTADSuyiBannerViewManager());
+        list.add(new RCTADSuyiSplashViewManager());
+        list.add(new RCTGdtSplashViewManager());
+        list.add(new RCTSplashViewManager());
+        list.add(new RCTTySdkViewManager());
+        return list;
     }
 }
