@@ -5,7 +5,9 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.dranetro.react.buggly.BugglyModule;
+import com.fenrerel.ecard.react.AddressPickerModule;
 import com.fenrerel.ecard.react.CallNativeModule;
+import com.fenrerel.ecard.react.LocationModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +19,9 @@ public class ECardReactPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return new ArrayList<>(Arrays.<NativeModule>asList(
                 new CallNativeModule(reactContext),
-                new BugglyModule(reactContext)
+                new BugglyModule(reactContext),
+                new LocationModule(reactContext),
+                new AddressPickerModule(reactContext)
         ));
     }
 

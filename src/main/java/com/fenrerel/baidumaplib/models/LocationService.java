@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.baidu.location.BDLocation;
 import com.fenrerel.baidumaplib.interfaces.ILocationService;
 import com.fenrerel.baidumaplib.models.vos.MyLocationInfo;
+import com.ixtanix.map.LocationInfo;
+import com.ixtanix.map.LocationUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,7 +22,8 @@ import java.util.List;
 /**
  * Location from the device's LocationManager (GPS and network providers). One map listener gets every
  * fix between startLocation and stopLocation; each startLocationOnce listener gets the next fix, with
- * its address, once. The providers are asked only while someone listens.
+ * its address, once. The providers are asked only while someone listens. Every fix is kept as
+ * LocationUtil's cached location.
  */
 public class LocationService implements ILocationService {
 	private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
@@ -31,7 +34,6 @@ public class LocationService implements ILocationService {
 	private ILocationListener listener;
 	private final List<IMyLocationListener> onceListeners = new ArrayList<IMyLocationListener>();
 	private boolean requesting;
-	private MyLocationInfo lastLocation;
 
 	private final LocationListener deviceListener = new LocationListener() {
 		@Override
@@ -57,11 +59,17 @@ public class LocationService implements ILocationService {
 		this.manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	/** Called once by the application before any screen asks for the location. */
+	/**
+	 * Called once by the application before any screen asks for the location. Asks for a first fix,
+	 * which, like every fix, becomes LocationUtil's cached location.
+	 */
 	public static synchronized void init(Context context) {
-		if (instance == null) {
-			instance = new LocationService(context);
-		}
+		instance = new LocationService(context);
+		instance.startLocationOnce(new IMyLocationListener() {
+			@Override
+			public void onReceiveLocation(MyLocationInfo info) {
+			}
+		});
 	}
 
 	public static LocationService getInstance() {
@@ -89,28 +97,21 @@ public class LocationService implements ILocationService {
 		update();
 	}
 
-	/** The last fix received, with its address; null before the first. */
-	public MyLocationInfo getLastLocation() {
-		return lastLocation;
-	}
-
 	private void update() {
 		boolean wanted = listener != null || !onceListeners.isEmpty();
-		if (wanted == requesting) {
-			return;
-		}
-		requesting = wanted;
-		if (!wanted) {
+		if (!wanted && requesting) {
 			manager.removeUpdates(deviceListener);
-			return;
-		}
-		List<String> providers = manager.getAllProviders();
-		for (String provider : PROVIDERS) {
-			if (providers.contains(provider)) {
-				try {
-					manager.requestLocationUpdates(provider, 1000, 0, deviceListener, Looper.getMainLooper());
-				} catch (SecurityException e) {
-					// no location permission: no fix arrives
+			requesting = false;
+		} else if (wanted && !requesting) {
+			List<String> providers = manager.getAllProviders();
+			for (String provider : PROVIDERS) {
+				if (providers.contains(provider)) {
+					try {
+						manager.requestLocationUpdates(provider, 1000, 0, deviceListener, Looper.getMainLooper());
+						requesting = true;
+					} catch (SecurityException e) {
+						// no location permission: asked again on the next start
+					}
 				}
 			}
 		}
@@ -121,7 +122,7 @@ public class LocationService implements ILocationService {
 		info.lat = location.getLatitude();
 		info.lng = location.getLongitude();
 		info.address = findAddress(info.lat, info.lng);
-		lastLocation = info;
+		LocationUtil.setCachedLocation(new LocationInfo(info.lat, info.lng, info.address));
 		if (listener != null) {
 			BDLocation bd = new BDLocation();
 			bd.setLatitude(info.lat);

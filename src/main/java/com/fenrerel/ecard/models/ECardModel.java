@@ -2,6 +2,7 @@ package com.fenrerel.ecard.models;
 
 import android.app.Activity;
 
+import com.fenrerel.ecard.interfaces.IDoudouBus;
 import com.fenrerel.ecard.models.vos.RegisterVerify;
 import com.fenrerel.interfaces.IRequestResult;
 import com.ixtanix.core.ApiJob;
@@ -42,6 +43,16 @@ public class ECardModel {
 		job.put("phone", phone);
 		job.put("code", code);
 		execute(job, RegisterVerify.class, result);
+	}
+
+	/** The text shown in place of the update time when no live buses could be had. */
+	public static class RealBusData {
+		public String time;
+	}
+
+	/** Live buses of a line between two stops, reported to listener until stop() is called on the answer. */
+	public IDoudouBus getReadBusData(Activity activity, String line, String start, String end, DoudouBusModel.IDoudouBusData listener) {
+		return new DoudouBusModel(line, start, end, listener);
 	}
 
 	/** 把接口结果交给 IRequestResult: 服务器消息和网络错误都作为错误 */

@@ -2,7 +2,7 @@ package com.fenrerel.ecard.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -114,7 +114,7 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 		@Override
 		public void onInitializeView(View view, DrivingRouteLine data, int position) {
 			ViewUtil.setTextFieldValue(view, R.id.route_distance, MapUtil.getDistance(data.getDistance()));
-			ViewUtil.setTextFieldValue(view, R.id.route_time, (data.getDuration() / 100) + "分钟");
+			ViewUtil.setTextFieldValue(view, R.id.route_time, (data.getDuration() / 60) + "分钟");
 		}
 	};
 
@@ -123,7 +123,7 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 		@Override
 		public void onInitializeView(View view, WalkingRouteLine data, int position) {
 			ViewUtil.setTextFieldValue(view, R.id.route_distance, MapUtil.getDistance(data.getDistance()));
-			ViewUtil.setTextFieldValue(view, R.id.route_time, (data.getDuration() / 100) + "分钟");
+			ViewUtil.setTextFieldValue(view, R.id.route_time, (data.getDuration() / 60) + "分钟");
 		}
 	};
 	/**
