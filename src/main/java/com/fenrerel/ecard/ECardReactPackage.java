@@ -8,6 +8,9 @@ import com.dranetro.react.buggly.BugglyModule;
 import com.fenrerel.ecard.react.AddressPickerModule;
 import com.fenrerel.ecard.react.CallNativeModule;
 import com.fenrerel.ecard.react.LocationModule;
+import com.fenrerel.ecard.react.MpNativeModule;
+import com.fenrerel.ecard.react.OnlineServerModule;
+import com.fenrerel.ecard.react.ScreenModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +23,9 @@ public class ECardReactPackage implements ReactPackage {
         return new ArrayList<>(Arrays.<NativeModule>asList(
                 new CallNativeModule(reactContext),
                 new BugglyModule(reactContext),
+                new MpNativeModule(reactContext),
+                new OnlineServerModule(reactContext),
+                new ScreenModule(reactContext),
                 new LocationModule(reactContext),
                 new AddressPickerModule(reactContext)
         ));
