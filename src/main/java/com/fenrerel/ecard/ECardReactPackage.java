@@ -9,7 +9,9 @@ import com.fenrerel.ecard.ad.RCTADSuyiBannerViewManager;
 import com.fenrerel.ecard.ad.RCTADSuyiSplashViewManager;
 import com.fenrerel.ecard.ad.RCTGdtSplashViewManager;
 import com.fenrerel.ecard.ad.RCTSplashViewManager;
+import com.fenrerel.ecard.react.AddressPickerModule;
 import com.fenrerel.ecard.react.CallNativeModule;
+import com.fenrerel.ecard.react.LocationModule;
 import com.fenrerel.ecard.react.MpNativeModule;
 import com.fenrerel.ecard.react.OnlineServerModule;
 import com.fenrerel.ecard.react.ScreenModule;
@@ -38,6 +40,8 @@ public class ECardReactPackage implements ReactPackage {
         list.add(new ZenmeZaModule(reactContext));
         list.add(new ECardNfcModule(reactContext));
         list.add(new RCTTySdkModule(reactContext));
+        list.add(new LocationModule(reactContext));
+        list.add(new AddressPickerModule(reactContext));
         return list;
     }
 
