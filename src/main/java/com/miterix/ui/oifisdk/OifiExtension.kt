@@ -1,8 +1,8 @@
 package com.miterix.ui.oifisdk
 
 import android.content.Context
-import android.support.annotation.Keep
-import android.support.annotation.StringRes
+import androidx.annotation.Keep
+import androidx.annotation.StringRes
 import android.text.TextUtils
 import android.widget.Toast
 

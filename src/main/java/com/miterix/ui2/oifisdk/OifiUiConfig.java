@@ -3,7 +3,7 @@ package com.miterix.ui2.oifisdk;
 import android.app.Application;
 import android.content.Context;
 import android.location.Address;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.miterix.swsdk.callback.OnInitListener;
 import com.miterix.ui.oifisdk.OifiUiSDK;

@@ -1,11 +1,11 @@
 package com.miterix.ui2.oifisdk;
 
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.content.Context;
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.miterix.swsdk.callback.OnInitListener;
 import com.miterix.ui.oifisdk.OifiUiSDK;

@@ -5,7 +5,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 import com.miterix.ui.oifisdk.OifiUiSDK
 import com.miterix.ui.oifisdk.R

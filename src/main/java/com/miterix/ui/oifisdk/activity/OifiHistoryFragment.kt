@@ -1,15 +1,15 @@
 package com.miterix.ui.oifisdk.activity
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
-import android.support.annotation.Keep
-import android.support.v7.app.AlertDialog
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.annotation.Keep
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
@@ -57,7 +57,7 @@ open class OifiHistoryFragment : BaseOifiFragment() {
         lastLiveDataObj?.removeObservers(this)
         lastLiveDataObj = historyViewModel.getHistoryData().apply {
             observe(this@OifiHistoryFragment, object : Observer<List<HistoryBean>> {
-                override fun onChanged(o: List<HistoryBean>?) {
+                override fun onChanged(o: List<HistoryBean>) {
                     updateHistoryList(o)
                 }
 

@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import android.support.annotation.Keep
-import android.support.v4.app.Fragment
+import androidx.annotation.Keep
+import androidx.fragment.app.Fragment
 import android.widget.ImageView
 import com.miterix.swsdk.SoundSdk
 import com.miterix.ui.oifisdk.OifiUiSDK

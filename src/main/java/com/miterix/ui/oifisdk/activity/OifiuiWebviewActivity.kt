@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView

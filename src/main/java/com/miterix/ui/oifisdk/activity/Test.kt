@@ -1,8 +1,8 @@
 package com.miterix.ui.oifisdk.activity
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.miterix.ui.oifisdk.utils.Logger
 import com.miterix.ui.oifisdk.viewmodel.HistoryViewModel
 

@@ -2,11 +2,11 @@ package com.miterix.ui.oifisdk.base
 
 import android.content.Context
 import android.os.Bundle
-import android.support.annotation.Keep
-import android.support.annotation.LayoutRes
-import android.support.annotation.StringRes
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import androidx.annotation.Keep
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,9 +1,9 @@
 package com.miterix.ui.oifisdk.base
 
 import android.graphics.drawable.Drawable
-import android.support.annotation.DrawableRes
-import android.support.annotation.Keep
-import android.support.annotation.StringRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.Keep
+import androidx.annotation.StringRes
 import android.view.View
 
 import com.miterix.ui.oifisdk.view.CommonTopBar

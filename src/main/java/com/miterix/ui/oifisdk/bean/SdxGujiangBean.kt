@@ -1,6 +1,6 @@
 package com.miterix.ui.oifisdk.bean
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class SdxGujiangBean(var url: String,

@@ -1,6 +1,6 @@
 package com.miterix.ui.oifisdk.callback
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 import com.miterix.ui.oifisdk.database.HistoryBean
 

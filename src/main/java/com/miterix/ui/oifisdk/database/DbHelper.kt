@@ -1,9 +1,9 @@
 package com.miterix.ui.oifisdk.database
 
 import android.app.Application
-import android.arch.lifecycle.LiveData
-import android.arch.persistence.room.Room
-import android.support.annotation.Keep
+import androidx.lifecycle.LiveData
+import androidx.room.Room
+import androidx.annotation.Keep
 
 import com.miterix.swsdk.bean.SoundData
 import com.miterix.ui.oifisdk.OifiUiSDK
@@ -38,7 +38,7 @@ object DbHelper {
         mDataBase.historyDao.clearAll()
     }
 
-    fun clearAllHistoryOfUser(userId: String? = OifiUiSDK.userId) {
+    fun clearAllHistoryOfUser(userId: String? = OifiUiSDK.getUserId()) {
         mDataBase.historyDao.clearAllOfUser(userId)
     }
 
@@ -55,18 +55,18 @@ object DbHelper {
     fun updateUid(oldUid: String, newUid: String) =
             mDataBase.historyDao.updateUid(oldUid, newUid)
 
-    fun queryHistory(itemHahValue: Int = -1, targetUserId: String? = OifiUiSDK.userId): HistoryBean? = mDataBase.historyDao.queryByHashValue(itemHahValue, targetUserId)
+    fun queryHistory(itemHahValue: Int = -1, targetUserId: String? = OifiUiSDK.getUserId()): HistoryBean? = mDataBase.historyDao.queryByHashValue(itemHahValue, targetUserId)
 
     /**
      * Whole list.
      */
-    fun queryAllHistory(fromTime: Long = 0, userId: String? = OifiUiSDK.userId): List<HistoryBean>? = mDataBase.historyDao.queryAllSince(fromTime, userId)
+    fun queryAllHistory(fromTime: Long = 0, userId: String? = OifiUiSDK.getUserId()): List<HistoryBean>? = mDataBase.historyDao.queryAllSince(fromTime, userId)
 
     /**
      * 观察历史内容
      * @return 实时更新数据
      */
-    fun queryAllHistoryLiveData(fromTime: Long = 0, userId: String? = OifiUiSDK.userId): LiveData<List<HistoryBean>> =
+    fun queryAllHistoryLiveData(fromTime: Long = 0, userId: String? = OifiUiSDK.getUserId()): LiveData<List<HistoryBean>> =
             mDataBase.historyDao.queryAllSinceLiveData(fromTime, userId)
 
     /**
@@ -75,7 +75,7 @@ object DbHelper {
      * @param status 历史数据的阅读状态
      * @param guajiangStatus[guajiangStatus] null：单纯根据status进行查询；[true],[false]：则再通过是否有的刮奖进行查询和筛选
      */
-    fun queryAllHistoryByStatus(status: Int = 0, guajiangStatus: Boolean? = null, userId: String? = OifiUiSDK.userId): List<HistoryBean> =
+    fun queryAllHistoryByStatus(status: Int = 0, guajiangStatus: Boolean? = null, userId: String? = OifiUiSDK.getUserId()): List<HistoryBean> =
             when (guajiangStatus) {
                 null -> mDataBase.historyDao.queryAllByStatus(status, userId)
                 else -> mDataBase.historyDao.queryAllByStatusAndGuajiang(status, guajiangStatus, userId)
@@ -85,7 +85,7 @@ object DbHelper {
      * 观察历史内容
      * @return 实时更新数据
      */
-    fun queryAllHistoryByStatusLiveData(status: Int = 0, guajiangStatus: Boolean? = null, userId: String? = OifiUiSDK.userId): LiveData<List<HistoryBean>> =
+    fun queryAllHistoryByStatusLiveData(status: Int = 0, guajiangStatus: Boolean? = null, userId: String? = OifiUiSDK.getUserId()): LiveData<List<HistoryBean>> =
             when (guajiangStatus) {
                 null -> mDataBase.historyDao.queryAllByStatusLiveData(status, userId)
                 else -> mDataBase.historyDao.queryAllByStatusAndGuajiangLiveData(status, guajiangStatus, userId)
@@ -95,15 +95,15 @@ object DbHelper {
      * 观察历史数量
      * @return 实时更新数据
      */
-    fun queryAllHistoryCountByReadStatusLiveData(status: Int = 0, userId: String? = OifiUiSDK.userId): LiveData<Int> =
+    fun queryAllHistoryCountByReadStatusLiveData(status: Int = 0, userId: String? = OifiUiSDK.getUserId()): LiveData<Int> =
             mDataBase.historyDao.countByReadStatusLiveData(status, userId)
 
     /**
      * The keyword is wrapped in % for a contains match, so % or _ inside it also act as wildcards.
      */
-    fun queryHistoryByKeyword(keyword: CharSequence, userId: String? = OifiUiSDK.userId): List<HistoryBean> = mDataBase.historyDao.queryByKeyword("%$keyword%", userId)
+    fun queryHistoryByKeyword(keyword: CharSequence, userId: String? = OifiUiSDK.getUserId()): List<HistoryBean> = mDataBase.historyDao.queryByKeyword("%$keyword%", userId)
 
-    fun queryHistoryByKeywordLiveData(keyword: CharSequence, userId: String? = OifiUiSDK.userId): LiveData<List<HistoryBean>> = mDataBase.historyDao.queryByKeywordLiveData("%$keyword%", userId)
+    fun queryHistoryByKeywordLiveData(keyword: CharSequence, userId: String? = OifiUiSDK.getUserId()): LiveData<List<HistoryBean>> = mDataBase.historyDao.queryByKeywordLiveData("%$keyword%", userId)
 
     /**
      * 更新某个历史item的状态
@@ -148,7 +148,7 @@ object DbHelper {
                         thumbUrl = it["thumb"] ?: ""
                     }
                     status = currentStatus
-                    userId = OifiUiSDK.userId
+                    userId = OifiUiSDK.getUserId()
                     address = OifiUiSDK.currentAddress
                     hashValue = getHashValue(content)
                     isGuajiangUrl = type == "url" && judgeIsGuajiang(content)

@@ -1,8 +1,8 @@
 package com.miterix.ui.oifisdk.database
 
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
-import android.support.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.annotation.Keep
 import android.text.TextUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.miterix.ui.oifisdk.OifiUiSDK

@@ -1,7 +1,7 @@
 package com.miterix.ui.oifisdk.database
 
-import android.arch.persistence.room.Database
-import android.arch.persistence.room.RoomDatabase
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
 /**
  * Any change to the HistoryBean columns needs a higher version and a Room migration.

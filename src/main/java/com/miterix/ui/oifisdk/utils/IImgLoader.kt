@@ -1,6 +1,6 @@
 package com.miterix.ui.oifisdk.utils
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import android.widget.ImageView
 
 @Keep

@@ -3,9 +3,9 @@ package com.miterix.ui.oifisdk.view
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.support.annotation.DrawableRes
-import android.support.annotation.Keep
-import android.support.annotation.StringRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.Keep
+import androidx.annotation.StringRes
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue

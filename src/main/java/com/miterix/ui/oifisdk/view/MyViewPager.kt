@@ -1,8 +1,8 @@
 package com.miterix.ui.oifisdk.view
 
 import android.content.Context
-import android.support.annotation.Keep
-import android.support.v4.view.ViewPager
+import androidx.annotation.Keep
+import androidx.viewpager.widget.ViewPager
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View

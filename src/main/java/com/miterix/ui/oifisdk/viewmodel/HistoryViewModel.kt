@@ -1,8 +1,8 @@
 package com.miterix.ui.oifisdk.viewmodel
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.ViewModel
-import android.support.annotation.Keep
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.annotation.Keep
 
 import com.miterix.ui.oifisdk.database.DbHelper
 import com.miterix.ui.oifisdk.database.HistoryBean

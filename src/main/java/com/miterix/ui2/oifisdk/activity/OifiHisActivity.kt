@@ -1,15 +1,15 @@
 package com.miterix.ui2.oifisdk.activity
 
 import android.app.Activity
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
-import android.support.annotation.Keep
-import android.support.v7.app.AlertDialog
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.annotation.Keep
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
@@ -147,7 +147,7 @@ open class OifiHisActivity : OifiBaseActivity() {
 
     private val mDataObserver: Observer<List<HistoryBean>> by lazy {
         object : Observer<List<HistoryBean>> {
-            override fun onChanged(t: List<HistoryBean>?) {
+            override fun onChanged(t: List<HistoryBean>) {
                 // Null clears the adapter. An empty list hides the clear button, and a non-empty
                 // one shows it and reports the visible items.
                 if (t != null) {

@@ -1,7 +1,7 @@
 package com.miterix.ui2.oifisdk.activity
 
 import android.app.Activity
-import android.arch.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

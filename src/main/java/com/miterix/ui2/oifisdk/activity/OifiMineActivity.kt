@@ -3,7 +3,7 @@ package com.miterix.ui2.oifisdk.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -39,13 +39,13 @@ open class OifiMineActivity : OifiBaseActivity() , IChoosePhotoAction{
     /** ************************************** 选择照片的操作 ************************************** */
     private val mPicOperation: SelectPicOperation by lazy { SelectPicOperation(this) }
 
-    override fun getSelectPicOperation(): SelectPicOperation {
+    override val selectPicOperation: SelectPicOperation get() {
         return mPicOperation
     }
 
     /** ************************************** 权限相关 */
     private var mPermissionChecker: MyPermissionChecker? = null
-    override fun getPermissionChecker(): MyPermissionChecker? {
+    override val permissionChecker: MyPermissionChecker? get() {
         return mPermissionChecker
     }
 
@@ -65,7 +65,7 @@ open class OifiMineActivity : OifiBaseActivity() , IChoosePhotoAction{
         // The layout must be set before initView, because the click listeners look up its views.
         setContentView(R.layout.activity_oifi_mine)
         updateStatusBarColor()
-        eventId = "声动兔我的页"
+        setEventId("声动兔我的页")
         initView()
     }
 
@@ -169,7 +169,7 @@ open class OifiMineActivity : OifiBaseActivity() , IChoosePhotoAction{
             oifiMine_logoutBtn.visibility = View.GONE
             if (OifiUiInstance.isUserBindPhone()) {
                 oifiMine_loginBtn.visibility = View.GONE
-                if (TextUtils.isEmpty(OifiSpManager.secreteKey)){
+                if (TextUtils.isEmpty(OifiSpManager.getSecreteKey())){
                     oifiMine_logoutBtn.visibility = View.GONE
                 } else {
                     oifiMine_logoutBtn.visibility = View.VISIBLE

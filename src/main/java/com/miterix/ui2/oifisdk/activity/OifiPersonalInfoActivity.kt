@@ -44,7 +44,7 @@ class OifiPersonalInfoActivity : OifiBaseActivity(), IChoosePhotoAction {
 
     private var mPermissionChecker: MyPermissionChecker? = null
 
-    override fun getPermissionChecker(): MyPermissionChecker? {
+    override val permissionChecker: MyPermissionChecker? get() {
         return mPermissionChecker
     }
 
@@ -112,7 +112,7 @@ class OifiPersonalInfoActivity : OifiBaseActivity(), IChoosePhotoAction {
     }
 
 
-    override fun getSelectPicOperation(): SelectPicOperation {
+    override val selectPicOperation: SelectPicOperation get() {
         return mPicOperation
     }
 

@@ -2,7 +2,7 @@ package com.miterix.ui2.oifisdk.activity
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.arch.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -11,8 +11,8 @@ import android.graphics.drawable.AnimationDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
-import android.support.annotation.Keep
-import android.support.v4.util.SimpleArrayMap
+import androidx.annotation.Keep
+import androidx.collection.SimpleArrayMap
 import android.text.TextUtils
 import android.util.Log
 import android.view.View

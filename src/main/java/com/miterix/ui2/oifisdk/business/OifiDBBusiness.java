@@ -1,6 +1,6 @@
 package com.miterix.ui2.oifisdk.business;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.text.TextUtils;
 
 import com.miterix.ui.oifisdk.database.DbHelper;

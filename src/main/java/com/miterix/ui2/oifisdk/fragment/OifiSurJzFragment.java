@@ -1,11 +1,11 @@
 package com.miterix.ui2.oifisdk.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -75,7 +75,7 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
     protected void initView() {
         setEventId("声动兔惊喜盒-集字捞惊喜页");
 
-        mRefreshLayout = (OifiRefreshLayout) findViewById(R.id_2.layout_srl);
+        mRefreshLayout = (OifiRefreshLayout) findViewById(R.id.layout_srl);
         // A pull-to-refresh always re-runs the full load, whether from the network or from the
         // cache.
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -85,12 +85,12 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id_2.comm_rv);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.comm_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new OifiJiziRvAdapter(getContext());
         mAdapter.bindToRecyclerView(recyclerView);
         mAdapter.setupEmptyAndFinishLogic(R.layout.oifi_surprise_rv_emptyview,
-                R.id_2.tv_get_surprise, this, "接惊喜");
+                R.id.tv_get_surprise, this, "接惊喜");
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -99,7 +99,7 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
                 if (bean == null) {
                     return;
                 }
-                if (view.getId() == R.id_2.iv_rule) {
+                if (view.getId() == R.id.iv_rule) {
 
                     onTDEvent("兑换规则");
                     new OifiComInputBuilderDialog.Builder().setTypeCode(2000)
@@ -110,7 +110,7 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
                             .setCancelable(true)
                             .create()
                             .show(getFragmentManager(), "type-msg");
-                } else if (view.getId() == R.id_2.tv_btn) {
+                } else if (view.getId() == R.id.tv_btn) {
 
                     onTDEvent("立即兑换");
                     // Remember the row, because the password dialog confirms later. exchange()

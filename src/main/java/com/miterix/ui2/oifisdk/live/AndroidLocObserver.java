@@ -2,8 +2,8 @@ package com.miterix.ui2.oifisdk.live;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.location.Address;
 import android.location.Criteria;

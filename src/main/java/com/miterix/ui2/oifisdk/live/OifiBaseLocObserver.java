@@ -1,6 +1,6 @@
 package com.miterix.ui2.oifisdk.live;
 
-import android.arch.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * desc   : android原生定位sdk

@@ -1,7 +1,7 @@
 package com.miterix.ui2.oifisdk.live
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import com.miterix.ui.oifisdk.database.DbHelper
 import com.miterix.ui.oifisdk.database.HistoryBean
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,8 +1,8 @@
 package com.miterix.ui2.oifisdk.live;
 
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import android.location.Address;
-import android.support.v4.util.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 

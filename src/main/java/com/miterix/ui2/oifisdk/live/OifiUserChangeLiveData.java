@@ -1,6 +1,6 @@
 package com.miterix.ui2.oifisdk.live;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * desc   : 用户变化livedata

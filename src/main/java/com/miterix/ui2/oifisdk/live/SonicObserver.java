@@ -2,10 +2,10 @@ package com.miterix.ui2.oifisdk.live;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
-import android.support.annotation.Keep;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.annotation.Keep;
 import android.util.Log;
 
 import com.miterix.ui.oifisdk.OifiUiSDK;

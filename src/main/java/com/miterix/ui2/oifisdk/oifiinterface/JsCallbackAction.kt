@@ -1,6 +1,6 @@
 package com.miterix.ui2.oifisdk.oifiinterface
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import android.webkit.JavascriptInterface
 
 /**

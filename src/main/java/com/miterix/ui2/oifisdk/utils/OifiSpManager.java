@@ -2,7 +2,7 @@ package com.miterix.ui2.oifisdk.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.miterix.ui.oifisdk.OifiUiSDK;

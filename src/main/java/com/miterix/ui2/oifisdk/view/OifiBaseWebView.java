@@ -3,7 +3,7 @@ package com.miterix.ui2.oifisdk.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.annotation.DrawableRes
-import android.support.annotation.StringRes
-import android.support.v4.app.DialogFragment
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.fragment.app.DialogFragment
 import android.text.Html
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod

@@ -1,7 +1,7 @@
 package com.miterix.ui2.oifisdk.view;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 

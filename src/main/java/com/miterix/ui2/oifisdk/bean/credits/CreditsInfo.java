@@ -1,6 +1,6 @@
 package com.miterix.ui2.oifisdk.bean.credits;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class CreditsInfo {

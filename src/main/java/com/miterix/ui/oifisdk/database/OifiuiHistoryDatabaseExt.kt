@@ -1,0 +1,3 @@
+package com.miterix.ui.oifisdk.database
+
+val OifiuiHistoryDatabase.historyDao: HistoryDao get() = getHistoryDao()

@@ -1,0 +1,5 @@
+package com.miterix.ui2.oifisdk.oifiinterface;
+
+public interface OifiCommDataCallback<T> {
+    void onDataGet(T data);
+}

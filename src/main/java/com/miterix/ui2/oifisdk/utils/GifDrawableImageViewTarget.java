@@ -1,0 +1,27 @@
+package com.miterix.ui2.oifisdk.utils;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+/**
+ * 动图只播放 loopCount 次
+ */
+public class GifDrawableImageViewTarget extends ImageViewTarget<Drawable> {
+    private final int mLoopCount;
+
+    public GifDrawableImageViewTarget(ImageView view, int loopCount) {
+        super(view);
+        mLoopCount = loopCount;
+    }
+
+    @Override
+    protected void setResource(Drawable resource) {
+        if (resource instanceof GifDrawable) {
+            ((GifDrawable) resource).setLoopCount(mLoopCount);
+        }
+        view.setImageDrawable(resource);
+    }
+}
