@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.fenrerel.ecard.LoginActivity;
 import com.fenrerel.ecard.MainApplication;
 import com.fenrerel.ecard.R;
 import com.fenrerel.ecard.react.ECardNfcModule;
@@ -43,7 +44,7 @@ import stubs.nfc.TransitCard;
 @RunWith(RobolectricTestRunner.class)
 public class ECardNfcModuleTest {
 
-    private ActivityController<ReactScreen> screen;
+    private ActivityController<LoginActivity> screen;
     private ECardNfcModule nfc;
     private final List<String> events = new ArrayList<>();
     private final TransitCard card = new TransitCard("3104123456789012345", 1234);
@@ -56,7 +57,7 @@ public class ECardNfcModuleTest {
         instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        screen = Robolectric.buildActivity(ReactScreen.class).setup();
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         ReactApplicationContext react = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager()
                 .getCurrentReactContext();

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.cyrobex.lib_cyrobex.net.ApiConfig;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
+import com.fenrerel.ecard.LoginActivity;
+import com.fenrerel.ecard.ECardConfig;
 import com.fenrerel.ecard.MainApplication;
 import com.fenrerel.ecard.R;
 import com.fenrerel.ecard.recharge.activities.RechargeOperationActivity;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.charge.ChargeServer;
+import stubs.ecard.ECardApiServer;
 import stubs.nfc.TransitCard;
 import zenmeza.ZenmeZaModule;
 import zenmeza.fragments.NfcErrorFragment;
@@ -115,8 +118,28 @@ public class RechargeOperationTest {
     }
 
     @Test
+    public void aCardWithoutOrderLooksUpItsOrderThenWritesIt() throws Exception {
+        ECardApiServer api = ECardApiServer.start();
+        ECardConfig.JAVA_SERVER = api.url();
+        ActivityController<RechargeOperationActivity> none = open(new Intent());
+        none.newIntent(card.discoveryIntent());
+        for (int i = 0; i < 300 && !none.get().isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("没有找到订单", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        api.addOrder(card.getCardNo(), "T200", 2500);
+        server.placeOrder("T200", card.getCardNo(), 2500);
+        ActivityController<RechargeOperationActivity> c = open(new Intent());
+        Fragment result = tap(c);
+        assertEquals(ChargeServer.VALIDATED, server.order("T200").state);
+        assertTrue(result instanceof NfcErrorFragment);
+    }
+
+    @Test
     public void zenmeZaStartRechargeSettlesItsPromiseWhenACardIsHeld() throws Exception {
-        ActivityController<ReactScreen> screen = Robolectric.buildActivity(ReactScreen.class).setup();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
         String[] settled = new String[1];
         MainApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
                 .getNativeModule(ZenmeZaModule.class).startRecharge(

@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
-import com.fenrerel.ecard.nfc.ReactScreen;
+import com.fenrerel.ecard.LoginActivity;
 import com.fenrerel.ecard.MainApplication;
 import com.fenrerel.ecard.R;
 import com.fenrerel.ecard.wxapi.WXPayEntryActivity;
@@ -39,7 +39,7 @@ import stubs.payment.PaymentProvider;
 @RunWith(RobolectricTestRunner.class)
 public class ZoomPayModuleTest {
 
-    private ActivityController<ReactScreen> hostCtl;
+    private ActivityController<LoginActivity> hostCtl;
     private Activity host;
     private ReadableMap answer;
     private final List<String> told = new ArrayList<>();
@@ -47,7 +47,7 @@ public class ZoomPayModuleTest {
 
     @Before
     public void setUp() {
-        hostCtl = Robolectric.buildActivity(ReactScreen.class).setup();
+        hostCtl = Robolectric.buildActivity(LoginActivity.class).setup();
         host = hostCtl.get();
         PaymentProvider.addListener(listener);
     }
