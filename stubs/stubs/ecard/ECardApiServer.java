@@ -44,6 +44,7 @@ public final class ECardApiServer {
     private final List<String> pushIds = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextId = 1;
+    private final ECardPlaces places = new ECardPlaces();
 
     private ECardApiServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -62,6 +63,11 @@ public final class ECardApiServer {
             }
         }
         return running;
+    }
+
+    /** The bus lines, service points and addresses served (bus/realtime, outlets/list, address/list). */
+    public ECardPlaces places() {
+        return places;
     }
 
     public String url() {
@@ -216,8 +222,10 @@ public final class ECardApiServer {
                 }
                 return ok(null);
             }
-            default:
-                return null;
+            default: {
+                Object data = places.answer(api, req);
+                return data == null ? null : data instanceof String ? refuse((String) data) : ok(data);
+            }
         }
     }
 }

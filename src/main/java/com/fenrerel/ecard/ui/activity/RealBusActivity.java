@@ -91,7 +91,7 @@ public class RealBusActivity extends BaseActivity implements IListDataProviderLi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The choice is persisted so the next visit opens with the same filter.
-        LocalData.write().putBoolean("show_my_bus", isChecked);
+        LocalData.write().putBoolean("show_my_bus", isChecked).destroy();
         doudouBus.setOnlyShowMyBus(isChecked);
     }
 
