@@ -97,9 +97,31 @@ public class SoundSdkTest {
         setStatic("sInitSuccess", true);
     }
 
+    /** Starts reception; a wake sent before the query thread waits is lost, so codes are fed once it waits. */
+    int start(boolean onlyDynamic) throws Exception {
+        int ret = sdk.start(onlyDynamic);
+        awaitQueryThread();
+        return ret;
+    }
+
+    void awaitQueryThread() throws Exception {
+        Field f = SoundSdk.class.getDeclaredField("queryThread");
+        f.setAccessible(true);
+        for (int i = 0; i < 400; i++) {
+            Thread t = (Thread) f.get(sdk);
+            if (t == null || t.getState() == Thread.State.WAITING || t.getState() == Thread.State.TERMINATED) break;
+            Thread.sleep(5);
+        }
+    }
+
+    boolean feed(long[] codes, boolean isMulti) throws Exception {
+        awaitQueryThread();
+        return NativeSdk.feed(codes, isMulti);
+    }
+
     void feedAndWait(long code) throws Exception {
         int before = received.size();
-        assertTrue(NativeSdk.feed(new long[]{code, code}, false));
+        assertTrue(feed(new long[]{code, code}, false));
         waitFor(() -> received.size() > before);
     }
 
@@ -134,7 +156,7 @@ public class SoundSdkTest {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         assertEquals(-100, sdk.start());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertEquals(0, sdk.start());
+        assertEquals(0, start(false));
         assertTrue(sdk.isRecording());
         assertTrue(sdk.getState());
         assertEquals(0, sdk.stop());
@@ -149,7 +171,7 @@ public class SoundSdkTest {
         BaseSoundSdk.params.setMetaMsg("m1");
         BaseSoundSdk.params.setUserAgreePolicy();
         initBehindLicence();
-        assertEquals(0, sdk.start());
+        assertEquals(0, start(false));
         feedAndWait(0x1A2B);
 
         SoundData data = received.get(0);
@@ -168,7 +190,7 @@ public class SoundSdkTest {
         byte[] png = {1, 2, 3, 4};
         SoundCodeServer.publishFile("2B3C0000", "pic.png", png, "Pic");
         initBehindLicence();
-        assertEquals(0, sdk.start());
+        assertEquals(0, start(false));
         feedAndWait(0x2B3C);
 
         SoundData data = received.get(0);
@@ -184,8 +206,8 @@ public class SoundSdkTest {
     public void consentDialogAgreeDeliversTheUrl() throws Exception {
         SoundCodeServer.publish("3C4D0000", "url", "https://a.test/", "A");
         initBehindLicence();
-        assertEquals(0, sdk.start());
-        NativeSdk.feed(new long[]{0x3C4D}, false);
+        assertEquals(0, start(false));
+        feed(new long[]{0x3C4D}, false);
         Intent intent = waitForShadowActivity();
         android.app.AlertDialog dialog = showDialog(intent);
         dialog.findViewById(R.id.tv_righ_btn).performClick();
@@ -198,8 +220,8 @@ public class SoundSdkTest {
     public void consentDialogDeclineGivesThePolicyError() throws Exception {
         SoundCodeServer.publish("4D5E0000", "url", "https://b.test/", "B");
         initBehindLicence();
-        assertEquals(0, sdk.start());
-        NativeSdk.feed(new long[]{0x4D5E}, false);
+        assertEquals(0, start(false));
+        feed(new long[]{0x4D5E}, false);
         Intent intent = waitForShadowActivity();
         android.app.AlertDialog dialog = showDialog(intent);
         dialog.findViewById(R.id.tv_left_btn).performClick();
@@ -236,14 +258,14 @@ public class SoundSdkTest {
     @Test
     public void dynamicSequenceIsAssembledLocally() throws Exception {
         initBehindLicence();
-        assertEquals(0, sdk.start(true));
+        assertEquals(0, start(true));
         long[] codes = NativeSdk.encode("hello sound");
         // The head with the last part first, then the rest, in two frames.
-        NativeSdk.feed(new long[]{codes[0], codes[codes.length - 1]}, true);
+        feed(new long[]{codes[0], codes[codes.length - 1]}, true);
         long[] rest = new long[codes.length - 1];
         rest[0] = codes[0];
         System.arraycopy(codes, 1, rest, 1, codes.length - 2);
-        NativeSdk.feed(rest, true);
+        feed(rest, true);
         waitFor(() -> !received.isEmpty());
         assertEquals("string", received.get(0).getType());
         assertEquals("hello sound", received.get(0).getContent());
@@ -255,8 +277,8 @@ public class SoundSdkTest {
     @Test
     public void unknownCodeAndUnreachableServer() throws Exception {
         initBehindLicence();
-        assertEquals(0, sdk.start());
-        NativeSdk.feed(new long[]{0x5E6F}, false);
+        assertEquals(0, start(false));
+        feed(new long[]{0x5E6F}, false);
         waitFor(() -> SoundCodeServer.requests.size() > 1 && !sdk.isResolving());
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
@@ -271,9 +293,9 @@ public class SoundSdkTest {
     public void sameCodeIsResolvedOnceWithinItsInterval() throws Exception {
         SoundCodeServer.publish("7A8B0000", "string", "text", "T");
         initBehindLicence();
-        assertEquals(0, sdk.start());
+        assertEquals(0, start(false));
         feedAndWait(0x7A8B);
-        NativeSdk.feed(new long[]{0x7A8B}, false);
+        feed(new long[]{0x7A8B}, false);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
@@ -287,9 +309,9 @@ public class SoundSdkTest {
         SoundCodeServer.set("8B9C0000", "itv", 0);
         BaseSoundSdk.params.setUserAgreePolicy();
         initBehindLicence();
-        assertEquals(0, sdk.start());
+        assertEquals(0, start(false));
         feedAndWait(0x8B9C);
-        NativeSdk.feed(new long[]{0x8B9C}, false);
+        feed(new long[]{0x8B9C}, false);
         waitFor(() -> SoundCodeServer.requests.size() > 2);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
@@ -323,7 +345,7 @@ public class SoundSdkTest {
         // A resolved result goes out over BLE in its relay form; one from a nearby phone is delivered.
         SoundCodeServer.publish("9CAD0000", "url", "https://r.test/", "R");
         BaseSoundSdk.params.setUserAgreePolicy();
-        assertEquals(0, sdk.start());
+        assertEquals(0, start(false));
         feedAndWait(0x9CAD);
         String sent = cn.miterix.sdk.RelayAir.sent().get(cn.miterix.sdk.RelayAir.sent().size() - 1);
         assertTrue(sent, sent.startsWith("ble:") && sent.contains("r.test") && !sent.contains("__soundbusts__"));
