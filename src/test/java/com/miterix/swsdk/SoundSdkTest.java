@@ -375,4 +375,28 @@ public class SoundSdkTest {
                 NativeSdk.loginPrivateKey(), javax.crypto.Cipher.DECRYPT_MODE, 2048);
         assertEquals(payload, new String(opened, "UTF-8"));
     }
+
+    @Test
+    public void offlinePackResolvesLocallyOnceResourcesAreUpdated() throws Exception {
+        initBehindLicence();
+        java.io.File pack = new java.io.File(com.miterix.swsdk.utils.SoundConfig.getResDir(), "service.json");
+        pack.getParentFile().mkdirs();
+        java.nio.file.Files.write(pack.toPath(),
+                "{\"ABCD0000\":{\"type\":\"string\",\"content\":\"offline\",\"source\":\"local\"}}".getBytes("UTF-8"));
+        com.miterix.swsdk.service.ServiceCache.getInstance().reload();
+        setStatic("resUpdated", false);
+        assertEquals(0, start(false));
+        feed(new long[]{0xABCD}, false);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(received.isEmpty());
+
+        setStatic("resUpdated", true);
+        SoundResolver.reset();
+        feedAndWait(0xABCD);
+        assertEquals("offline", received.get(0).getContent());
+        assertEquals(1, SoundCodeServer.requests.size());
+        pack.delete();
+        com.miterix.swsdk.service.ServiceCache.getInstance().reload();
+    }
 }

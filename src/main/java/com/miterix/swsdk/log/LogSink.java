@@ -7,14 +7,13 @@ import com.miterix.swsdk.BaseSoundSdk;
 import com.miterix.swsdk.config.SoundSdkParams;
 import com.miterix.swsdk.net.socket.client.NativeResolver;
 import com.miterix.swsdk.utils.PrefUtils;
+import com.miterix.swsdk.utils.SoundConfig;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * SDK 日志：按行写入当前日志文件（不足 4000 字节），写满后换新文件；flush 上传除当前文件外的日志文件，成功后删除
@@ -78,7 +77,7 @@ public class LogSink {
                     try {
                         JSONObject req = new JSONObject().put("type", 3).put("pid", params.pid)
                                 .put("no", params.getMiterixNo()).put("name", file.getName())
-                                .put("log", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                                .put("log", SoundConfig.readText(file));
                         JSONObject reply = new JSONObject(NativeResolver.request(req));
                         if (TextUtils.isEmpty(reply.optString("errcode"))) {
                             file.delete();

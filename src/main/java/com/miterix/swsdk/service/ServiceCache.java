@@ -5,8 +5,6 @@ import com.miterix.swsdk.utils.SoundConfig;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -33,7 +31,7 @@ public class ServiceCache {
             return;
         }
         try {
-            JSONObject o = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            JSONObject o = new JSONObject(SoundConfig.readText(file));
             Iterator<String> keys = o.keys();
             while (keys.hasNext()) {
                 String key = keys.next();

@@ -5,6 +5,8 @@ import android.app.Application;
 import com.miterix.swsdk.BaseSoundSdk;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.Scanner;
 
 /**
  * 资源目录、文件缓存目录与转发（relay）配置
@@ -35,6 +37,15 @@ public class SoundConfig {
     public static String getRelativePath(String path) {
         String resDir = getResDir();
         return path.startsWith(resDir) ? path.substring(resDir.length()) : path;
+    }
+
+    /**
+     * 读取资源目录中的文本文件（UTF-8）
+     */
+    public static String readText(File file) throws IOException {
+        try (Scanner scanner = new Scanner(file, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
     }
 
     // 1 蓝牙，2 声波，3 两者

@@ -1,6 +1,7 @@
 package com.miterix.swsdk.net.socket.client;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.miterix.swsdk.bean.SoundData;
 import com.miterix.swsdk.bean.SoundSignal;
@@ -20,7 +21,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 /**
  * 与声码服务端的短连接：一行 JSON 请求，一行 JSON 应答。
@@ -75,11 +75,11 @@ public class NativeResolver {
             req.put("comm", params.getCommunicationVersion());
             byte[] sign = EncryptUtil.sha256((params.pid + "|" + params.pKey + "|" + ts + "|" + device.packageName)
                     .getBytes(StandardCharsets.UTF_8));
-            req.put("sign", Base64.getEncoder().encodeToString(sign));
+            req.put("sign", Base64.encodeToString(sign, Base64.NO_WRAP));
         } else {
             req.put("oifiId", signal.getOifiId());
             if (signal.getOifi() != null) {
-                req.put("oifi", Base64.getEncoder().encodeToString(signal.getOifi()));
+                req.put("oifi", Base64.encodeToString(signal.getOifi(), Base64.NO_WRAP));
             }
             req.put("yx", params.gpsLat + "," + params.gpsLon);
             req.put("udf", params.getMetaMsg());
@@ -124,7 +124,7 @@ public class NativeResolver {
         File target = new File(SoundConfig.getFileCacheDir(), file);
         target.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(target)) {
-            fos.write(Base64.getDecoder().decode(data));
+            fos.write(Base64.decode(data, Base64.DEFAULT));
         }
         o.remove("fileData");
         return o.toString();
