@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.dranetro.react.buggly.BugglyModule;
 import com.fenrerel.ecard.react.CallNativeModule;
+import com.fenrerel.ecard.react.SnowBallUiModule;
 import com.fenrerel.ecard.react.MpNativeModule;
 import com.fenrerel.ecard.react.OnlineServerModule;
 import com.fenrerel.ecard.react.ScreenModule;
@@ -23,7 +24,8 @@ public class ECardReactPackage implements ReactPackage {
                 new BugglyModule(reactContext),
                 new MpNativeModule(reactContext),
                 new OnlineServerModule(reactContext),
-                new ScreenModule(reactContext)
+                new ScreenModule(reactContext),
+                new SnowBallUiModule(reactContext)
         ));
     }
 

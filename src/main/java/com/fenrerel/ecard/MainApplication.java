@@ -6,6 +6,7 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
+import com.fenrerel.ecard.snow.SnowBallInit;
 import com.ixtanix.auto.LifeManager;
 import com.ixtanix.core.DMLib;
 
@@ -45,5 +46,6 @@ public class MainApplication extends Application implements ReactApplication {
         LifeManager.init(this);
         DMLib.init();
         JPushInterface.init(this);
+        SnowBallInit.getInstance().doInit(this);
     }
 }

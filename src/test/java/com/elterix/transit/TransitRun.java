@@ -7,11 +7,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.elterix.transit.configuration.HonorConfiguration;
-import com.elterix.transit.configuration.SignData;
 import com.elterix.transit.model.CardSubType;
 import com.elterix.transit.model.Order;
 import com.elterix.transit.model.OrderNo;
+import com.fenrerel.ecard.MainApplication;
+import com.fenrerel.ecard.react.SnowBallUiModule;
+import com.fenrerel.ecard.snow.SnowBallInit;
 import com.hihonor.wallet.sdk.SmartcardOpenService;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import stubs.payment.PaymentProvider;
@@ -50,11 +52,19 @@ public final class TransitRun {
         // process state of an earlier test's app
         TransitServiceLoader.INSTANCE.oemService = null;
         Transit.instance.cplc = null;
-        Transit.init(new TransitConfiguration.Builder().appId("APP").appKey("KEY").appSecret("SECRET").appCode("1592")
-                .account("13800000000", "u1")
-                .honorConfiguration(new HonorConfiguration<>("SP", (SignData) content -> "signed:" + content))
-                .build(app));
+        // the app's start (MainApplication.onCreate) on this phone, then JS signs the user in
+        Field isInit = SnowBallInit.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.set(null, false);
+        SnowBallInit.getInstance().doInit(app);
         ShadowLooper.idleMainLooper();
+        module().snowballLogin("13800000000", "u1");
+    }
+
+    /** SnowBallUiModule as JS reaches it. */
+    public static SnowBallUiModule module() {
+        return MainApplication.getInstance().getReactNativeHost().getReactInstanceManager()
+                .getCurrentReactContext().getNativeModule(SnowBallUiModule.class);
     }
 
     /** Runs an SDK call and waits for its callback; fails on onError. */

@@ -2,7 +2,7 @@ package com.fenrerel.ecard.react;
 
 import android.util.Log;
 
-import com.fenrerel.ecard.access.LoginActivity;
+import com.fenrerel.ecard.LoginActivity;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;

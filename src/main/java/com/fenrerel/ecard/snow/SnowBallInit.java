@@ -7,6 +7,7 @@ import com.ixtanix.core.DMAccount;
 import com.elterix.transit.TransitConfiguration;
 import com.elterix.transit.TransitLogger;
 import com.elterix.transit.TransitUI;
+import com.elterix.transit.configuration.HonorConfiguration;
 import com.elterix.transit.configuration.HuaweiConfiguration;
 import com.elterix.transit.configuration.OppoConfiguration;
 import com.elterix.transit.configuration.SamsungConfiguration;
@@ -73,6 +74,12 @@ public class SnowBallInit {
                     @Override
                     public String signData(String content) {
                         return SnowBallInit.this.rsaSignForSamsung(content);
+                    }
+                }))
+                .honorConfiguration(new HonorConfiguration<>("YOUR_HONOR_APP_ID", new SignData() {
+                    @Override
+                    public String signData(String content) {
+                        return SnowBallInit.this.rsaSignForOppo(content);
                     }
                 }))
                 .enableSandbox(false)
