@@ -42,6 +42,8 @@ public class StartApp {
     public void start() throws Exception {
         // The app's own API replacement, on this machine; the app's setting points at it.
         ECardConfig.JAVA_SERVER = ECardApiServer.start().url();
+        // The transit card gateway replacement; the JVM's hosts file (pom.xml) points its names here.
+        stubs.transit.TransitGateway.start();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()
