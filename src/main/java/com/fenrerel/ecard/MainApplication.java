@@ -7,6 +7,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
 import com.fenrerel.baidumaplib.models.LocationService;
+import com.fenrerel.ecard.snow.SnowBallInit;
 import com.ixtanix.auto.LifeManager;
 import com.ixtanix.core.DMLib;
 
@@ -47,5 +48,6 @@ public class MainApplication extends Application implements ReactApplication {
         DMLib.init();
         JPushInterface.init(this);
         LocationService.init(this);
+        SnowBallInit.getInstance().doInit(this);
     }
 }
