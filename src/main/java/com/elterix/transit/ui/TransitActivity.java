@@ -32,6 +32,8 @@ public class TransitActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Null when the launching intent carries no "cardSubType" extra.
+        cardSubType = (CardSubType) getIntent().getSerializableExtra("cardSubType");
         // Sandbox mode is set before any payment view model is created.
         if (Transit.getConfiguration().isSandBoxEnabled()) {
             // 开启沙箱
@@ -52,8 +54,6 @@ public class TransitActivity extends AppCompatActivity {
         }
         sePayViewModel.prepareSePayment(this);
 
-        // Null when the launching intent carries no "cardSubType" extra.
-        cardSubType = (CardSubType) getIntent().getSerializableExtra("cardSubType");
     }
 
     @Nullable

@@ -1,0 +1,110 @@
+package com.elterix.transit.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.elterix.transit.Transit;
+import com.elterix.transit.TransitConfiguration;
+import com.elterix.transit.TransitServiceLoader;
+import com.elterix.transit.TransitUI;
+import com.elterix.transit.configuration.HonorConfiguration;
+import com.elterix.transit.configuration.SignData;
+import com.hihonor.wallet.sdk.SmartcardOpenService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.payment.PaymentProvider;
+import stubs.transit.TransitGateway;
+
+/**
+ * The host's part for the transit screen tests: an Honor phone with its wallet, the gateway replacement, the SDK
+ * started with an account, and the card screens opened through TransitUI.pop as the app's module opens them.
+ */
+final class TransitUiRun {
+    static TransitGateway gateway;
+
+    private TransitUiRun() {
+    }
+
+    static void start() throws Exception {
+        gateway = TransitGateway.start();
+        gateway.reset();
+        SmartcardOpenService wallet = SmartcardOpenService.reset();
+        PaymentProvider.setPaid(false);
+        ShadowBuild.setManufacturer("HONOR");
+        ShadowBuild.setBrand("HONOR");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.hihonor.wallet.sdk.nfc.action.TRANSIT_OPEN_SERVICE").setPackage("com.hihonor.wallet"),
+                new ComponentName("com.hihonor.wallet", "com.hihonor.wallet.TransitOpenService"), wallet);
+        TransitServiceLoader.INSTANCE.oemService = null;
+        Transit.instance.cplc = null;
+        Transit.init(new TransitConfiguration.Builder().appId("APP").appKey("KEY").appSecret("SECRET").appCode("1592")
+                .account("13800000000", "u1")
+                .honorConfiguration(new HonorConfiguration<>("SP", (SignData) content -> "signed:" + content))
+                .build(app));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** TransitUI.pop from a host activity, then the activity it started. */
+    static ActivityController<TransitActivity> open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TransitUI.pop(host, Activity.class);
+        Intent started = Shadows.shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        ActivityController<TransitActivity> controller = Robolectric.buildActivity(TransitActivity.class, started).setup();
+        idle();
+        return controller;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Idles the main looper until the condition holds (the SDK answers on its own threads). */
+    static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    static Fragment current(TransitActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static int destination(TransitActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    static boolean visible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}
