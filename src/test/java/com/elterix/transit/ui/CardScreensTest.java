@@ -16,7 +16,11 @@ import com.elterix.transit.oem.card.Card;
 import com.elterix.transit.ui.card.CardResultsFragment;
 import com.elterix.transit.ui.card.issue.NoCardFragment;
 import com.elterix.transit.ui.card.pay.PaymentFragment;
+import android.view.View;
+
+import com.elterix.transit.ui.databinding.TransitFragmentCardBinding;
 import com.elterix.transit.ui.databinding.TransitFragmentCardResultBinding;
+import com.elterix.transit.ui.databinding.TransitFragmentRechargeBinding;
 import com.elterix.transit.ui.databinding.TransitFragmentNoCardBinding;
 import com.elterix.transit.ui.databinding.TransitFragmentPaymentBinding;
 
@@ -62,15 +66,83 @@ public class CardScreensTest {
         await("issue result", () -> current(activity) instanceof CardResultsFragment);
         TransitFragmentCardResultBinding result = DataBindingUtil.getBinding(current(activity).getView());
         await("issued", () -> activity.getString(R.string.transit_sdk_label_issue_success).equals(result.tvResultTitle.getText().toString()));
-        Card card = call(Transit::getCardInfo);
+        Card card = TransitUiRun.sdk(Transit::getCardInfo);
         assertTrue(card.getBalance() > 0);
+    }
+
+    @Test
+    public void rechargeFromHomeIsPaidAsRechargeAndRaisesTheBalance() {
+        TransitUiRun.cardOnPhone("2500");
+        TransitActivity activity = TransitUiRun.open().get();
+        TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
+        await("balance", () -> "¥20.00".equals(home.tvBalance.getText().toString()));
+        await("configs", () -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() > 0);
+
+        home.tvRecharge.performClick();
+        await("recharge page", () -> destination(activity) == R.id.RechargeFragment);
+        TransitFragmentRechargeBinding recharge = DataBindingUtil.getBinding(current(activity).getView());
+        await("amounts", () -> recharge.recyclerView.getAdapter() != null && recharge.recyclerView.getAdapter().getItemCount() == 5);
+        recharge.tvRecharge.performClick();
+        await("payment page", () -> destination(activity) == R.id.PaymentFragment);
+        TransitFragmentPaymentBinding payment = DataBindingUtil.getBinding(current(activity).getView());
+        await("pay channels", () -> payment.recyclerview.getAdapter() != null && payment.recyclerview.getAdapter().getItemCount() > 0);
+
+        PaymentProvider.setPaid(true);
+        payment.btnPay.performClick();
+        await("recharge result", () -> current(activity) instanceof CardResultsFragment);
+        TransitFragmentCardResultBinding result = DataBindingUtil.getBinding(current(activity).getView());
+        await("recharged", () -> activity.getString(R.string.transit_sdk_label_topup_success).equals(result.tvResultTitle.getText().toString()));
+        assertEquals(3000, TransitUiRun.<Card>sdk(Transit::getCardInfo).getBalance());
+
+        result.tvComplete.performClick();
+        await("back home", () -> destination(activity) == R.id.CardFragment);
+    }
+
+    @Test
+    public void rechargeKeypadKeepsSingleAmountLimits() {
+        TransitUiRun.cardOnPhone("2500");
+        TransitActivity activity = TransitUiRun.open().get();
+        TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
+        await("balance", () -> "¥20.00".equals(home.tvBalance.getText().toString()));
+        await("configs", () -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() > 0);
+        home.tvRecharge.performClick();
+        await("recharge page", () -> destination(activity) == R.id.RechargeFragment);
+        TransitFragmentRechargeBinding recharge = DataBindingUtil.getBinding(current(activity).getView());
+        TransitUiRun.clickItem(recharge.recyclerView, 4);
+        assertTrue(visible(recharge.includeInputNumber.clInputNumber));
+
+        recharge.includeInputNumber.tvNum6.performClick();
+        recharge.includeInputNumber.tvNum0.performClick();
+        recharge.includeInputNumber.tvNum0.performClick();
+        recharge.includeInputNumber.tvConfirm.performClick();
+        assertEquals("单次最多充值500.00元", ShadowToast.getTextOfLatestToast());
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.tvNum0.performClick();
+        recharge.includeInputNumber.tvConfirm.performClick();
+        assertEquals("充值金额不能为0", ShadowToast.getTextOfLatestToast());
+        recharge.includeInputNumber.tvDecimal.performClick();
+        recharge.includeInputNumber.tvNum5.performClick();
+        recharge.includeInputNumber.tvConfirm.performClick();
+        assertEquals("单次最少充值1.00元", ShadowToast.getTextOfLatestToast());
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.tvNum5.performClick();
+        recharge.includeInputNumber.tvNum0.performClick();
+        recharge.includeInputNumber.tvConfirm.performClick();
+        assertEquals(View.GONE, recharge.includeInputNumber.clInputNumber.getVisibility());
+        recharge.tvRecharge.performClick();
+        await("payment page", () -> destination(activity) == R.id.PaymentFragment);
+        TransitFragmentPaymentBinding payment = DataBindingUtil.getBinding(current(activity).getView());
+        await("amount", () -> payment.tvAmount.getText().toString().contains("50"));
     }
 
     static String dialogText(TransitActivity activity) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.elterix.transit.ui.card.dialog.ConfirmDialogFragment && f.getView() != null) {
-                return ((TextView) f.getView().findViewWithTag("binding_2") != null ? "" : "")
-                        + DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentDialogConfirmBinding>getBinding(f.getView()).tvContent.getText();
+                return "" + DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentDialogConfirmBinding>getBinding(f.getView()).tvContent.getText();
             }
         }
         return null;

@@ -43,6 +43,15 @@ final class TransitUiRun {
     }
 
     static void start() throws Exception {
+        // the gateway's port is fixed: another run on this machine may hold it for a while
+        for (int i = 0; gateway == null; i++) {
+            try {
+                gateway = TransitGateway.start();
+            } catch (java.net.BindException e) {
+                if (i == 120) throw e;
+                Thread.sleep(2000);
+            }
+        }
         gateway = TransitGateway.start();
         gateway.reset();
         SmartcardOpenService wallet = SmartcardOpenService.reset();
@@ -71,6 +80,26 @@ final class TransitUiRun {
         ActivityController<TransitActivity> controller = Robolectric.buildActivity(TransitActivity.class, started).setup();
         idle();
         return controller;
+    }
+
+    /** A card already in the phone's wallet: an issue order paid with Alipay and written, through the SDK. */
+    static void cardOnPhone(String amountFen) {
+        com.elterix.transit.model.OrderNo orderNo = CardScreensTest.call(cb -> Transit.createIssueCardOrder(
+                com.elterix.transit.model.Order.Payment.Alipay, amountFen, com.elterix.transit.model.CardSubType.CCard, cb));
+        PaymentProvider.setPaid(true);
+        PaymentProvider.notifyPaid("alipay", orderNo.getData());
+        PaymentProvider.setPaid(false);
+        CardScreensTest.<Boolean>call(cb -> Transit.issueCard(orderNo.getNo(), cb));
+    }
+
+    static <T> T sdk(java.util.function.Consumer<com.elterix.transit.TransitCallback<T>> sdkCall) {
+        return CardScreensTest.call(sdkCall);
+    }
+
+    /** Clicks the item of a recycler view at a position, once the list has laid it out. */
+    static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        await("list item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     static void idle() {
