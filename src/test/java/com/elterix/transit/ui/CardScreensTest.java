@@ -1,0 +1,170 @@
+package com.elterix.transit.ui;
+
+import static com.elterix.transit.ui.TransitUiRun.await;
+import static com.elterix.transit.ui.TransitUiRun.current;
+import static com.elterix.transit.ui.TransitUiRun.destination;
+import static com.elterix.transit.ui.TransitUiRun.visible;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.elterix.transit.Transit;
+import com.elterix.transit.TransitCallback;
+import com.elterix.transit.TransitException;
+import com.elterix.transit.oem.card.Card;
+import com.elterix.transit.ui.card.CardResultsFragment;
+import com.elterix.transit.ui.card.issue.NoCardFragment;
+import com.elterix.transit.ui.card.pay.PaymentFragment;
+import android.view.View;
+
+import com.elterix.transit.ui.databinding.TransitFragmentCardBinding;
+import com.elterix.transit.ui.databinding.TransitFragmentCardResultBinding;
+import com.elterix.transit.ui.databinding.TransitFragmentRechargeBinding;
+import com.elterix.transit.ui.databinding.TransitFragmentNoCardBinding;
+import com.elterix.transit.ui.databinding.TransitFragmentPaymentBinding;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.payment.PaymentProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TransitUiRun.start();
+    }
+
+    @Test
+    public void issueCardFromHomeThroughPaymentToResult() {
+        TransitActivity activity = TransitUiRun.open().get();
+        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
+        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
+        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+
+        noCard.tvSubmit.performClick();
+        assertEquals("请阅读并同意开卡服务协议", ShadowToast.getTextOfLatestToast());
+        noCard.ivCheck.performClick();
+        noCard.tvSubmit.performClick();
+        await("payment page", () -> destination(activity) == R.id.PaymentFragment);
+
+        TransitFragmentPaymentBinding payment = DataBindingUtil.getBinding(current(activity).getView());
+        await("pay channels", () -> payment.recyclerview.getAdapter() != null && payment.recyclerview.getAdapter().getItemCount() > 0);
+        payment.btnPay.performClick();
+        await("the stand-in answers unpaid", () -> "取消支付".equals(dialogText(activity)));
+        assertTrue(current(activity) instanceof PaymentFragment);
+
+        PaymentProvider.setPaid(true);
+        payment.btnPay.performClick();
+        await("issue result", () -> current(activity) instanceof CardResultsFragment);
+        TransitFragmentCardResultBinding result = DataBindingUtil.getBinding(current(activity).getView());
+        await("issued", () -> activity.getString(R.string.transit_sdk_label_issue_success).equals(result.tvResultTitle.getText().toString()));
+        Card card = TransitUiRun.sdk(Transit::getCardInfo);
+        assertTrue(card.getBalance() > 0);
+    }
+
+    @Test
+    public void rechargeFromHomeIsPaidAsRechargeAndRaisesTheBalance() {
+        TransitUiRun.cardOnPhone("2500");
+        TransitActivity activity = TransitUiRun.open().get();
+        TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
+        await("balance", () -> "¥20.00".equals(home.tvBalance.getText().toString()));
+        await("configs", () -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() > 0);
+
+        home.tvRecharge.performClick();
+        await("recharge page", () -> destination(activity) == R.id.RechargeFragment);
+        TransitFragmentRechargeBinding recharge = DataBindingUtil.getBinding(current(activity).getView());
+        await("amounts", () -> recharge.recyclerView.getAdapter() != null && recharge.recyclerView.getAdapter().getItemCount() == 5);
+        recharge.tvRecharge.performClick();
+        await("payment page", () -> destination(activity) == R.id.PaymentFragment);
+        TransitFragmentPaymentBinding payment = DataBindingUtil.getBinding(current(activity).getView());
+        await("pay channels", () -> payment.recyclerview.getAdapter() != null && payment.recyclerview.getAdapter().getItemCount() > 0);
+
+        PaymentProvider.setPaid(true);
+        payment.btnPay.performClick();
+        await("recharge result", () -> current(activity) instanceof CardResultsFragment);
+        TransitFragmentCardResultBinding result = DataBindingUtil.getBinding(current(activity).getView());
+        await("recharged", () -> activity.getString(R.string.transit_sdk_label_topup_success).equals(result.tvResultTitle.getText().toString()));
+        assertEquals(3000, TransitUiRun.<Card>sdk(Transit::getCardInfo).getBalance());
+
+        result.tvComplete.performClick();
+        await("back home", () -> destination(activity) == R.id.CardFragment);
+    }
+
+    @Test
+    public void rechargeKeypadKeepsSingleAmountLimits() {
+        TransitUiRun.cardOnPhone("2500");
+        TransitActivity activity = TransitUiRun.open().get();
+        TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
+        await("balance", () -> "¥20.00".equals(home.tvBalance.getText().toString()));
+        await("configs", () -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() > 0);
+        home.tvRecharge.performClick();
+        await("recharge page", () -> destination(activity) == R.id.RechargeFragment);
+        TransitFragmentRechargeBinding recharge = DataBindingUtil.getBinding(current(activity).getView());
+        TransitUiRun.clickItem(recharge.recyclerView, 4);
+        assertTrue(visible(recharge.includeInputNumber.clInputNumber));
+
+        recharge.includeInputNumber.tvNum6.performClick();
+        recharge.includeInputNumber.tvNum0.performClick();
+        recharge.includeInputNumber.tvNum0.performClick();
+        recharge.includeInputNumber.tvConfirm.performClick();
+        assertEquals("单次最多充值500.00元", ShadowToast.getTextOfLatestToast());
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.tvNum0.performClick();
+        recharge.includeInputNumber.tvConfirm.performClick();
+        assertEquals("充值金额不能为0", ShadowToast.getTextOfLatestToast());
+        recharge.includeInputNumber.tvDecimal.performClick();
+        recharge.includeInputNumber.tvNum5.performClick();
+        recharge.includeInputNumber.tvConfirm.performClick();
+        assertEquals("单次最少充值1.00元", ShadowToast.getTextOfLatestToast());
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.ivClean.performClick();
+        recharge.includeInputNumber.tvNum5.performClick();
+        recharge.includeInputNumber.tvNum0.performClick();
+        recharge.includeInputNumber.tvConfirm.performClick();
+        assertEquals(View.GONE, recharge.includeInputNumber.clInputNumber.getVisibility());
+        recharge.tvRecharge.performClick();
+        await("payment page", () -> destination(activity) == R.id.PaymentFragment);
+        TransitFragmentPaymentBinding payment = DataBindingUtil.getBinding(current(activity).getView());
+        await("amount", () -> payment.tvAmount.getText().toString().contains("50"));
+    }
+
+    static String dialogText(TransitActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.elterix.transit.ui.card.dialog.ConfirmDialogFragment && f.getView() != null) {
+                return "" + DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentDialogConfirmBinding>getBinding(f.getView()).tvContent.getText();
+            }
+        }
+        return null;
+    }
+
+    static <T> T call(java.util.function.Consumer<TransitCallback<T>> sdkCall) {
+        Object[] out = new Object[2];
+        sdkCall.accept(new TransitCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                out[0] = value;
+                out[1] = true;
+            }
+
+            @Override
+            public void onError(TransitException e) {
+                out[1] = e;
+            }
+        });
+        await("sdk call", () -> out[1] != null);
+        if (out[1] instanceof TransitException) throw new AssertionError(out[1]);
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+}
