@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.dranetro.react.buggly.BugglyModule;
 import com.fenrerel.ecard.react.CallNativeModule;
+import com.fenrerel.ecard.react.ShenglianModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +18,8 @@ public class ECardReactPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return new ArrayList<>(Arrays.<NativeModule>asList(
                 new CallNativeModule(reactContext),
-                new BugglyModule(reactContext)
+                new BugglyModule(reactContext),
+                new ShenglianModule(reactContext)
         ));
     }
 

@@ -6,6 +6,7 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
+import com.miterix.ui2.oifisdk.OifiUiRabbit;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,5 +39,7 @@ public class MainApplication extends Application implements ReactApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Sound-code UI: configuration values of the sound SDK's platform, no real key.
+        OifiUiRabbit.init(this, "YOUR_OIFI_PID", "YOUR_OIFI_KEY", null);
     }
 }

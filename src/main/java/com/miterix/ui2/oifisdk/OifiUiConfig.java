@@ -102,7 +102,7 @@ public class OifiUiConfig {
                     // A reply that loginSucceed rejects is sent down the failure path instead of
                     // reporting success.
                     if (!OifiUserBusiness.loginSucceed(dataBean)){
-                        onTotalFailure(false);
+                        onTotalFailure(false, null);
                     } else {
                         callback.onLoginResult(true);
                     }

@@ -1,5 +1,7 @@
 package com.miterix.ui2.oifisdk.net;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.miterix.ui2.oifisdk.OifiUiInstance;
@@ -8,6 +10,7 @@ import com.miterix.ui2.oifisdk.constants.SdxSdpRecordPara;
 import com.miterix.ui2.oifisdk.utils.OifiLibUtils;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -58,6 +61,15 @@ public class OifiServiceFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client())
+                // Callbacks run on the main thread, as Retrofit does on Android.
+                .callbackExecutor(new Executor() {
+                    private final Handler handler = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        handler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create(OifiLibUtils.getGson()))
                 .build();
     }

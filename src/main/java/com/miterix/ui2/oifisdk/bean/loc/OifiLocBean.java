@@ -57,7 +57,7 @@ public class OifiLocBean {
             mAddrString = "";
         }
         OifiUiSDK.updateCurrentAddress(mAddrString);
-        SoundSdk.params.updateGpsInfo(mLongitude, mLatitude);
+        SoundSdk.params.updateGpsInfo(mLatitude, mLongitude);
     }
 
     public String getTitleCity() {
