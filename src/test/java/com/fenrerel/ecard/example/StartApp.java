@@ -30,7 +30,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        stubs.oifi.OifiServer.start();
+        System.out.println("sound-code server on port " + stubs.swsdk.SoundCodeServer.start());
+        System.out.println("oifi server on port " + stubs.oifi.OifiServer.start());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()
