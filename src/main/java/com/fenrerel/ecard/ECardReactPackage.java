@@ -23,6 +23,7 @@ import com.fenrerel.ecard.react.view.RCTTySdkViewManager;
 import org.vellator.android.pay.ZoomPayModule;
 
 import zenmeza.ZenmeZaModule;
+import com.fenrerel.ecard.react.ShenglianModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,7 @@ public class ECardReactPackage implements ReactPackage {
         list.add(new LocationModule(reactContext));
         list.add(new AddressPickerModule(reactContext));
         list.add(new SnowBallUiModule(reactContext));
+        list.add(new ShenglianModule(reactContext));
         return list;
     }
 

@@ -11,6 +11,8 @@ import com.fenrerel.ecard.snow.SnowBallInit;
 import com.ixtanix.auto.LifeManager;
 import com.ixtanix.core.DMLib;
 
+import com.miterix.ui2.oifisdk.OifiUiRabbit;
+
 import cn.jpush.android.api.JPushInterface;
 
 import java.util.Arrays;
@@ -49,5 +51,7 @@ public class MainApplication extends Application implements ReactApplication {
         JPushInterface.init(this);
         LocationService.init(this);
         SnowBallInit.getInstance().doInit(this);
+        // Sound-code UI: configuration values of the sound SDK's platform, no real key.
+        OifiUiRabbit.init(this, "YOUR_OIFI_PID", "YOUR_OIFI_KEY", null);
     }
 }

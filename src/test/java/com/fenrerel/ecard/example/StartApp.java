@@ -45,6 +45,7 @@ public class StartApp {
         System.out.println("sound-code server on port " + stubs.swsdk.SoundCodeServer.start());
         // The transit card gateway replacement; the JVM's hosts file (pom.xml) points its names here.
         stubs.transit.TransitGateway.start();
+        System.out.println("oifi server on port " + stubs.oifi.OifiServer.start());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()
