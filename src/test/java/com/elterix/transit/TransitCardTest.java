@@ -131,4 +131,14 @@ public class TransitCardTest {
                 .honorConfiguration(Transit.getConfiguration().getHonorConfiguration()).build(Transit.getContext());
         assertEquals(10012, error(Transit::getCardInfo));
     }
+
+    @Test
+    public void otherMakersWalletsAndUnsupportedPhones() throws Exception {
+        TransitRun.start("HUAWEI");
+        assertNull(TransitRun.<Card>call(Transit::getCardInfo).getCardNo());
+        issue("2500");
+        assertEquals(2000, TransitRun.<Card>call(Transit::getCardInfo).getBalance());
+        TransitRun.start("Nokia");
+        assertEquals(10050, error(Transit::getCardInfo));
+    }
 }

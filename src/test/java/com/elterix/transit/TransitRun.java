@@ -39,12 +39,17 @@ public final class TransitRun {
 
     /** A fresh phone (wallet with no card), a fresh gateway, the SDK initialised with an account. */
     public static void start() throws Exception {
+        start("HONOR");
+    }
+
+    /** The same on a phone of another maker. */
+    public static void start(String manufacturer) throws Exception {
         gateway = TransitGateway.start();
         gateway.reset();
         SmartcardOpenService wallet = SmartcardOpenService.reset();
         PaymentProvider.setPaid(false);
-        ShadowBuild.setManufacturer("HONOR");
-        ShadowBuild.setBrand("HONOR");
+        ShadowBuild.setManufacturer(manufacturer);
+        ShadowBuild.setBrand(manufacturer);
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.hihonor.wallet.sdk.nfc.action.TRANSIT_OPEN_SERVICE").setPackage("com.hihonor.wallet"),
