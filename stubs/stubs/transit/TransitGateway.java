@@ -5,7 +5,8 @@
  * the payment stand-ins tell stubs.payment.PaymentProvider's listeners) -> done (0000, when the
  * wallet stand-in has written the card). It binds 127.0.0.1, or another loopback address when another
  * run holds that port, and writes the gateway names with that address into the JVM's hosts file
- * (-Djdk.net.hosts.file, set by pom.xml for tests); javax.net.ssl.trustStore is set to trust the certificate.
+ * (-Djdk.net.hosts.file: target/test-classes/hosts, copied from src/test/resources/hosts); javax.net.ssl.trustStore
+ * is set to trust the certificate.
  */
 package stubs.transit;
 
