@@ -3,8 +3,10 @@
  * /sdk-gateway/androidSdk): HTTPS on 127.0.0.1 with a certificate made at start, serving every
  * endpoint TransitAPI calls from in-memory state. Orders go created (1000) -> paid (1007, only when
  * the payment stand-ins tell stubs.payment.PaymentProvider's listeners) -> done (0000, when the
- * wallet stand-in has written the card). The JVM's hosts file (src/test/resources/hosts) points the
- * gateway names here; javax.net.ssl.trustStore is set to trust the certificate.
+ * wallet stand-in has written the card). It binds 127.0.0.1, or another loopback address when another
+ * run holds that port, and writes the gateway names with that address into the JVM's hosts file
+ * (-Djdk.net.hosts.file: target/test-classes/hosts, copied from src/test/resources/hosts); javax.net.ssl.trustStore
+ * is set to trust the certificate.
  */
 package stubs.transit;
 
@@ -85,7 +87,7 @@ public final class TransitGateway {
     }
 
     private TransitGateway() throws Exception {
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server = bind();
         server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext(ROUTE, this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -96,6 +98,24 @@ public final class TransitGateway {
         server.start();
         PaymentProvider.addListener(paymentListener);
         reset();
+    }
+
+    private HttpsServer bind() throws Exception {
+        String address = "127.0.0.1";
+        for (int attempt = 0; ; attempt++) {
+            try {
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(address, PORT), 0);
+                String hosts = System.getProperty("jdk.net.hosts.file");
+                if (hosts != null) {
+                    Files.write(new File(hosts).toPath(), ("127.0.0.1 localhost\n" + address
+                            + " api.transit-gateway.example api-uat.transit-gateway.example\n").getBytes(StandardCharsets.UTF_8));
+                }
+                return https;
+            } catch (java.net.BindException e) {
+                if (attempt == 20) throw e;
+                address = "127." + (1 + random.nextInt(254)) + "." + (1 + random.nextInt(254)) + ".1";
+            }
+        }
     }
 
     /** Starts the gateway once per process; later calls return it. */

@@ -12,6 +12,7 @@ import com.fenrerel.ecard.ad.RCTSplashViewManager;
 import com.fenrerel.ecard.react.AddressPickerModule;
 import com.fenrerel.ecard.react.CallNativeModule;
 import com.fenrerel.ecard.react.LocationModule;
+import com.fenrerel.ecard.react.SnowBallUiModule;
 import com.fenrerel.ecard.react.MpNativeModule;
 import com.fenrerel.ecard.react.OnlineServerModule;
 import com.fenrerel.ecard.react.ScreenModule;
@@ -22,6 +23,7 @@ import com.fenrerel.ecard.react.view.RCTTySdkViewManager;
 import org.vellator.android.pay.ZoomPayModule;
 
 import zenmeza.ZenmeZaModule;
+import com.fenrerel.ecard.react.ShenglianModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,8 @@ public class ECardReactPackage implements ReactPackage {
         list.add(new RCTTySdkModule(reactContext));
         list.add(new LocationModule(reactContext));
         list.add(new AddressPickerModule(reactContext));
+        list.add(new SnowBallUiModule(reactContext));
+        list.add(new ShenglianModule(reactContext));
         return list;
     }
 

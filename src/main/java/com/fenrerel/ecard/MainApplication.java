@@ -7,8 +7,11 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
 import com.fenrerel.baidumaplib.models.LocationService;
+import com.fenrerel.ecard.snow.SnowBallInit;
 import com.ixtanix.auto.LifeManager;
 import com.ixtanix.core.DMLib;
+
+import com.miterix.ui2.oifisdk.OifiUiRabbit;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -47,5 +50,8 @@ public class MainApplication extends Application implements ReactApplication {
         DMLib.init();
         JPushInterface.init(this);
         LocationService.init(this);
+        SnowBallInit.getInstance().doInit(this);
+        // Sound-code UI: configuration values of the sound SDK's platform, no real key.
+        OifiUiRabbit.init(this, "YOUR_OIFI_PID", "YOUR_OIFI_KEY", null);
     }
 }

@@ -43,6 +43,9 @@ public class StartApp {
         // The app's own API replacement, on this machine; the app's setting points at it.
         ECardConfig.JAVA_SERVER = ECardApiServer.start().url();
         System.out.println("sound-code server on port " + stubs.swsdk.SoundCodeServer.start());
+        // The transit card gateway replacement; the JVM's hosts file (pom.xml) points its names here.
+        stubs.transit.TransitGateway.start();
+        System.out.println("oifi server on port " + stubs.oifi.OifiServer.start());
         // the card-charge server replacement; ApiConfig.baseUrl points the charge library at it
         com.cyrobex.lib_cyrobex.net.ApiConfig.baseUrl = new stubs.charge.ChargeServer("").start();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
