@@ -12,7 +12,7 @@ import android.widget.GridView;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.fenrerel.ecard.MainApplication;
-import com.fenrerel.ecard.LoginActivity;
+import com.fenrerel.ecard.ui.activity.GatherPageActivity;
 import com.fenrerel.ecard.react.RCTTySdkModule;
 import com.fenrerel.ecard.react.view.RCTTySdkView;
 import com.fenrerel.ecard.react.view.RCTTySdkViewManager;
@@ -40,7 +40,7 @@ public class SecureKeypadTest {
 
     @Before
     public void setUp() {
-        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(GatherPageActivity.class).setup().get();
         host = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager();
         host.getCurrentReactContext().addJSEventListener((module, method, args) -> {
             String name = (String) args[method.equals("receiveEvent") ? 1 : 0];

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
-import com.fenrerel.ecard.LoginActivity;
+import com.fenrerel.ecard.ui.activity.GatherPageActivity;
 import com.fenrerel.ecard.MainApplication;
 import com.fenrerel.ecard.R;
 import com.fenrerel.ecard.react.ECardNfcModule;
@@ -40,11 +40,11 @@ import java.util.List;
 
 import stubs.nfc.TransitCard;
 
-/** ECardNfcModule's methods as JS calls them on a React screen that a card was held to. */
+/** ECardNfcModule's methods as JS calls them on the home screen that a card was held to. */
 @RunWith(RobolectricTestRunner.class)
 public class ECardNfcModuleTest {
 
-    private ActivityController<LoginActivity> screen;
+    private ActivityController<GatherPageActivity> screen;
     private ECardNfcModule nfc;
     private final List<String> events = new ArrayList<>();
     private final TransitCard card = new TransitCard("3104123456789012345", 1234);
@@ -57,7 +57,7 @@ public class ECardNfcModuleTest {
         instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen = Robolectric.buildActivity(GatherPageActivity.class).setup();
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         ReactApplicationContext react = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager()
                 .getCurrentReactContext();

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.cyrobex.lib_cyrobex.net.ApiConfig;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
-import com.fenrerel.ecard.LoginActivity;
+import com.fenrerel.ecard.ui.activity.GatherPageActivity;
 import com.fenrerel.ecard.ECardConfig;
 import com.fenrerel.ecard.MainApplication;
 import com.fenrerel.ecard.R;
@@ -139,7 +139,7 @@ public class RechargeOperationTest {
 
     @Test
     public void zenmeZaStartRechargeSettlesItsPromiseWhenACardIsHeld() throws Exception {
-        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<GatherPageActivity> screen = Robolectric.buildActivity(GatherPageActivity.class).setup();
         String[] settled = new String[1];
         MainApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
                 .getNativeModule(ZenmeZaModule.class).startRecharge(

@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
-import com.fenrerel.ecard.LoginActivity;
+import com.fenrerel.ecard.ui.activity.GatherPageActivity;
 import com.fenrerel.ecard.MainApplication;
 import com.fenrerel.ecard.R;
 import com.fenrerel.ecard.wxapi.WXPayEntryActivity;
@@ -35,11 +35,11 @@ import java.util.List;
 
 import stubs.payment.PaymentProvider;
 
-/** ZoomPayModule.pay for its channels, as JS calls it from a React screen, against the unpaid stand-ins. */
+/** ZoomPayModule.pay for its channels, as JS calls it from the home screen, against the unpaid stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomPayModuleTest {
 
-    private ActivityController<LoginActivity> hostCtl;
+    private ActivityController<GatherPageActivity> hostCtl;
     private Activity host;
     private ReadableMap answer;
     private final List<String> told = new ArrayList<>();
@@ -47,7 +47,7 @@ public class ZoomPayModuleTest {
 
     @Before
     public void setUp() {
-        hostCtl = Robolectric.buildActivity(LoginActivity.class).setup();
+        hostCtl = Robolectric.buildActivity(GatherPageActivity.class).setup();
         host = hostCtl.get();
         PaymentProvider.addListener(listener);
     }
