@@ -37,7 +37,7 @@ public class CardInfoScreensTest {
         TransitUiRun.cardOnPhone("2500");
     }
 
-    private static void openFunction(TransitActivity activity, String type) {
+    static void openFunction(TransitActivity activity, String type) {
         TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
         RecyclerView grid = home.recyclerView;
         await("function grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
