@@ -88,10 +88,33 @@ public class CardInfoScreensTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CallPhoneDialogFragment));
         back(activity);
 
+        openFunction(activity, "cardMigration");
+        await("migration", () -> destination(activity) == R.id.CardMigrationFragment);
+        current(activity).getView().findViewById(R.id.tvMigration).performClick();
+        await("migration faq", () -> destination(activity) == R.id.FaqFragment);
+        activity.onBackPressed();
+        back(activity);
+
         openFunction(activity, "fqa");
         await("faq", () -> destination(activity) == R.id.FaqFragment);
         TransitFragmentFaqBinding faq = DataBindingUtil.getBinding(current(activity).getView());
         await("questions", () -> faq.recyclerView.getAdapter() != null && faq.recyclerView.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void homeShowsNoticeBannerAndAdvertWhoseLinkOpensInTheHtmlPage() {
+        TransitActivity activity = TransitUiRun.open().get();
+        TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
+        await("notice", () -> "春节期间公交线路调整".equals(home.tvNotify.getText().toString()) && TransitUiRun.visible(home.layoutNotify));
+        await("advert dialog", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.elterix.transit.ui.card.dialog.AdvertsDialogFragment && f.getView() != null));
+        await("banner", () -> TransitUiRun.visible(home.bannerView));
+        androidx.fragment.app.Fragment advert = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.elterix.transit.ui.card.dialog.AdvertsDialogFragment).findFirst().get();
+        advert.getView().findViewById(R.id.ivAdverts).performClick();
+        await("html page", () -> destination(activity) == R.id.HtmlFragment);
+        com.elterix.transit.ui.databinding.TransitFragmentHtmlBinding html = DataBindingUtil.getBinding(current(activity).getView());
+        await("advert page", () -> String.valueOf(org.robolectric.Shadows.shadowOf(html.webView).getLastLoadedUrl()).startsWith("https://127.0.0.1/adverts/"));
     }
 
     @Test

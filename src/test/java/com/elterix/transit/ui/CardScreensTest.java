@@ -139,6 +139,27 @@ public class CardScreensTest {
         await("amount", () -> payment.tvAmount.getText().toString().contains("50"));
     }
 
+    @Test
+    public void concessionCardWithoutEntitlementShowsTheTips() {
+        TransitActivity activity = TransitUiRun.open(com.elterix.transit.model.CardSubType.LECard).get();
+        await("tips page", () -> destination(activity) == R.id.CardErrorTipsFragment);
+        com.elterix.transit.ui.databinding.TransitFragmentCardErrorTipsBinding tips = DataBindingUtil.getBinding(current(activity).getView());
+        await("tips", () -> tips.tvErrorTips.getText().toString().endsWith("办理资格"));
+    }
+
+    @Test
+    public void issueAgreementOpensInTheHtmlPage() {
+        TransitActivity activity = TransitUiRun.open().get();
+        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
+        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
+        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        noCard.tvAgreement.performClick();
+        await("html page", () -> destination(activity) == R.id.HtmlFragment);
+        com.elterix.transit.ui.databinding.TransitFragmentHtmlBinding html = DataBindingUtil.getBinding(current(activity).getView());
+        await("page loads", () -> org.robolectric.Shadows.shadowOf(html.webView).getLastLoadedUrl() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(html.webView).getLastLoadedUrl().startsWith("http"));
+    }
+
     static String dialogText(TransitActivity activity) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.elterix.transit.ui.card.dialog.ConfirmDialogFragment && f.getView() != null) {

@@ -73,8 +73,13 @@ final class TransitUiRun {
 
     /** TransitUI.pop from a host activity, then the activity it started. */
     static ActivityController<TransitActivity> open() {
+        return open(null);
+    }
+
+    static ActivityController<TransitActivity> open(com.elterix.transit.model.CardSubType cardSubType) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TransitUI.pop(host, Activity.class);
+        if (cardSubType == null) TransitUI.pop(host, Activity.class);
+        else TransitUI.pop(host, Activity.class, cardSubType);
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
         ActivityController<TransitActivity> controller = Robolectric.buildActivity(TransitActivity.class, started).setup();

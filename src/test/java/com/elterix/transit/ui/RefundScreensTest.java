@@ -1,0 +1,91 @@
+package com.elterix.transit.ui;
+
+import static com.elterix.transit.ui.TransitUiRun.await;
+import static com.elterix.transit.ui.TransitUiRun.current;
+import static com.elterix.transit.ui.TransitUiRun.destination;
+import static com.elterix.transit.ui.TransitUiRun.visible;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.elterix.transit.ui.card.dialog.ConfirmDialogFragment;
+import com.elterix.transit.ui.databinding.TransitFragmentDeleteCardBinding;
+import com.elterix.transit.ui.databinding.TransitFragmentRefundBinding;
+import com.elterix.transit.ui.widget.roundview.RoundLinearLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Returning the card and refunding the service fee: both need an authorised Alipay account first. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TransitUiRun.start();
+        TransitUiRun.cardOnPhone("2500");
+    }
+
+    private static View empowerRow(View root) {
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof RoundLinearLayout) return group.getChildAt(i);
+        }
+        throw new AssertionError("no authorise row");
+    }
+
+    private static void confirmDialogs(TransitActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialogFragment && f.getView() != null) {
+                DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentDialogConfirmBinding>getBinding(f.getView()).tvConfirm.performClick();
+            }
+        }
+        TransitUiRun.idle();
+    }
+
+    @Test
+    public void returningTheCardWaitsForAlipayAuthorisation() {
+        TransitActivity activity = TransitUiRun.open().get();
+        CardInfoScreensTest.openFunction(activity, "cardRefund");
+        await("return card page", () -> destination(activity) == R.id.DeleteCardFragment);
+        TransitFragmentDeleteCardBinding delete = DataBindingUtil.getBinding(current(activity).getView());
+        await("balance", () -> delete.tvBalance.getText().toString().contains("20.00"));
+        View row = empowerRow(delete.getRoot());
+        assertFalse(visible(row));
+
+        delete.tvDeleteCard.performClick();
+        TransitUiRun.idle();
+        confirmDialogs(activity);
+        await("authorise row", () -> visible(row));
+        row.performClick();
+        // the Alipay stand-in's sign-in backs out: still not authorised
+        TransitUiRun.idle();
+        delete.tvDeleteCard.performClick();
+        await("asks for authorisation", () -> "请授权支付宝账号".equals(CardScreensTest.dialogText(activity)));
+        assertTrue(destination(activity) == R.id.DeleteCardFragment);
+    }
+
+    @Test
+    public void serviceFeeRefundShowsTheFeeAndWaitsForAuthorisation() {
+        TransitActivity activity = TransitUiRun.open().get();
+        CardInfoScreensTest.openFunction(activity, "refundServiceFee");
+        await("refund page", () -> destination(activity) == R.id.RefundFragment);
+        TransitFragmentRefundBinding refund = DataBindingUtil.getBinding(current(activity).getView());
+        await("fee", () -> visible(refund.tvConfirm) && refund.tvAmount.getText().toString().startsWith("¥"));
+        String tips = refund.tvTips.getText().toString();
+        assertTrue(tips, tips.contains(refund.tvAmount.getText().toString().substring(1)));
+        assertFalse(visible(refund.tvTips));
+
+        refund.tvConfirm.performClick();
+        TransitUiRun.idle();
+        assertTrue(visible(refund.tvTips));
+        refund.tvConfirm.performClick();
+        await("asks for authorisation", () -> "请授权支付宝账号".equals(CardScreensTest.dialogText(activity)));
+    }
+}
