@@ -44,6 +44,9 @@ public class StartApp {
         ECardConfig.JAVA_SERVER = ECardApiServer.start().url();
         // The transit card gateway replacement; the JVM's hosts file (pom.xml) points its names here.
         stubs.transit.TransitGateway.start();
+        System.out.println("sound-code server on port " + stubs.swsdk.SoundCodeServer.start());
+        // the card-charge server replacement; ApiConfig.baseUrl points the charge library at it
+        com.cyrobex.lib_cyrobex.net.ApiConfig.baseUrl = new stubs.charge.ChargeServer("").start();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()
