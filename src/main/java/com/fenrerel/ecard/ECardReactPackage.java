@@ -11,11 +11,8 @@ import com.fenrerel.ecard.ad.RCTGdtSplashViewManager;
 import com.fenrerel.ecard.ad.RCTSplashViewManager;
 import com.fenrerel.ecard.react.AddressPickerModule;
 import com.fenrerel.ecard.react.CallNativeModule;
-<<<<<<< HEAD
-import com.fenrerel.ecard.react.SnowBallUiModule;
-=======
 import com.fenrerel.ecard.react.LocationModule;
->>>>>>> i8
+import com.fenrerel.ecard.react.SnowBallUiModule;
 import com.fenrerel.ecard.react.MpNativeModule;
 import com.fenrerel.ecard.react.OnlineServerModule;
 import com.fenrerel.ecard.react.ScreenModule;
@@ -34,16 +31,6 @@ import java.util.List;
 public class ECardReactPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-<<<<<<< HEAD
-        return new ArrayList<>(Arrays.<NativeModule>asList(
-                new CallNativeModule(reactContext),
-                new BugglyModule(reactContext),
-                new MpNativeModule(reactContext),
-                new OnlineServerModule(reactContext),
-                new ScreenModule(reactContext),
-                new SnowBallUiModule(reactContext)
-        ));
-=======
         List<NativeModule> list = new ArrayList<>();
         list.add(new CallNativeModule(reactContext));
         list.add(new BugglyModule(reactContext));
@@ -56,8 +43,8 @@ public class ECardReactPackage implements ReactPackage {
         list.add(new RCTTySdkModule(reactContext));
         list.add(new LocationModule(reactContext));
         list.add(new AddressPickerModule(reactContext));
+        list.add(new SnowBallUiModule(reactContext));
         return list;
->>>>>>> i8
     }
 
     @Override

@@ -6,11 +6,8 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
-<<<<<<< HEAD
-import com.fenrerel.ecard.snow.SnowBallInit;
-=======
 import com.fenrerel.baidumaplib.models.LocationService;
->>>>>>> i8
+import com.fenrerel.ecard.snow.SnowBallInit;
 import com.ixtanix.auto.LifeManager;
 import com.ixtanix.core.DMLib;
 
@@ -50,10 +47,7 @@ public class MainApplication extends Application implements ReactApplication {
         LifeManager.init(this);
         DMLib.init();
         JPushInterface.init(this);
-<<<<<<< HEAD
         SnowBallInit.getInstance().doInit(this);
-=======
         LocationService.init(this);
->>>>>>> i8
     }
 }

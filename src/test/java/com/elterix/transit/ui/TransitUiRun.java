@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,18 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.elterix.transit.Transit;
-import com.elterix.transit.TransitConfiguration;
-import com.elterix.transit.TransitServiceLoader;
-import com.elterix.transit.TransitUI;
-import com.elterix.transit.configuration.HonorConfiguration;
-import com.elterix.transit.configuration.SignData;
-import com.hihonor.wallet.sdk.SmartcardOpenService;
+import com.elterix.transit.TransitRun;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -42,6 +33,7 @@ final class TransitUiRun {
     private TransitUiRun() {
     }
 
+    /** The app started on an Honor phone with its wallet and the gateway replacement, the user signed in (TransitRun). */
     static void start() throws Exception {
         // the gateway's port is fixed: another run on this machine may hold it for a while
         for (int i = 0; gateway == null; i++) {
@@ -52,34 +44,19 @@ final class TransitUiRun {
                 Thread.sleep(2000);
             }
         }
-        gateway = TransitGateway.start();
-        gateway.reset();
-        SmartcardOpenService wallet = SmartcardOpenService.reset();
-        PaymentProvider.setPaid(false);
-        ShadowBuild.setManufacturer("HONOR");
-        ShadowBuild.setBrand("HONOR");
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.hihonor.wallet.sdk.nfc.action.TRANSIT_OPEN_SERVICE").setPackage("com.hihonor.wallet"),
-                new ComponentName("com.hihonor.wallet", "com.hihonor.wallet.TransitOpenService"), wallet);
-        TransitServiceLoader.INSTANCE.oemService = null;
-        Transit.instance.cplc = null;
-        Transit.init(new TransitConfiguration.Builder().appId("APP").appKey("KEY").appSecret("SECRET").appCode("1592")
-                .account("13800000000", "u1")
-                .honorConfiguration(new HonorConfiguration<>("SP", (SignData) content -> "signed:" + content))
-                .build(app));
-        ShadowLooper.idleMainLooper();
+        TransitRun.start();
+        gateway = TransitRun.gateway;
     }
 
-    /** TransitUI.pop from a host activity, then the activity it started. */
+    /** JS asks SnowBallUiModule to open the card screens from the app's main activity; then the activity it started. */
     static ActivityController<TransitActivity> open() {
         return open(null);
     }
 
     static ActivityController<TransitActivity> open(com.elterix.transit.model.CardSubType cardSubType) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        if (cardSubType == null) TransitUI.pop(host, Activity.class);
-        else TransitUI.pop(host, Activity.class, cardSubType);
+        Activity host = Robolectric.buildActivity(com.fenrerel.ecard.MainActivity.class).setup().get();
+        if (cardSubType == null) TransitRun.module().snowballSdkPop();
+        else TransitRun.module().snowballSdkPopByCardType(cardSubType.getCardType());
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
         ActivityController<TransitActivity> controller = Robolectric.buildActivity(TransitActivity.class, started).setup();
