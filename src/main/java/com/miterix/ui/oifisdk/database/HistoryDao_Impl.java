@@ -510,7 +510,7 @@ public final class HistoryDao_Impl implements HistoryDao {
   }
 
   @Override
-  public List<HistoryBean> queryByKeyword(final String userId, final String pattern) {
+  public List<HistoryBean> queryByKeyword(final String pattern, final String userId) {
     final String _sql = "SELECT * FROM oifiui_history_table WHERE userId = ? AND (tit LIKE ? OR subTitle LIKE ? OR content LIKE ? OR address LIKE ?) ORDER BY ts DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     if (userId == null) {
@@ -549,7 +549,7 @@ public final class HistoryDao_Impl implements HistoryDao {
   }
 
   @Override
-  public LiveData<List<HistoryBean>> queryByKeywordLiveData(final String userId, final String pattern) {
+  public LiveData<List<HistoryBean>> queryByKeywordLiveData(final String pattern, final String userId) {
     final String _sql = "SELECT * FROM oifiui_history_table WHERE userId = ? AND (tit LIKE ? OR subTitle LIKE ? OR content LIKE ? OR address LIKE ?) ORDER BY ts DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     if (userId == null) {
