@@ -20,16 +20,11 @@ public class UPPayAssistEx {
     private static final String WALLET_PACKAGE = "com.unionpay";
     private static final int REQUEST_CODE = 10;
 
-    /**
-     * Callers take the answer ("query started") as int or as boolean, so it is given in the type the
-     * caller's class uses: boolean for the SE pay view model, int elsewhere.
-     */
-    @SuppressWarnings("unchecked")
-    public static <T> T getSEPayInfo(Context context, final UPQuerySEPayInfoCallback callback) {
+    /** Starts the SE pay query; its answer comes through the callback. Returns 0, the query started. */
+    public static int getSEPayInfo(Context context, final UPQuerySEPayInfoCallback callback) {
         new Handler(Looper.getMainLooper()).post(() ->
                 callback.onError(WALLET_PACKAGE, "SE pay not available", "02", "no usable bank card"));
-        String caller = new Throwable().getStackTrace()[1].getClassName();
-        return (T) (caller.endsWith("SePayViewModel") ? (Object) Boolean.TRUE : (Object) Integer.valueOf(0));
+        return 0;
     }
 
     public static boolean checkWalletInstalled(Context context) {

@@ -124,7 +124,7 @@ public class SePayViewModel extends ViewModel {
 
     private void checkSEPayState(Context context, UPQuerySEPayInfoCallback callback) {
         // The returned flag is only logged; the channel comes only through the callback.
-        boolean result = UPPayAssistEx.getSEPayInfo(context, callback);
+        int result = UPPayAssistEx.getSEPayInfo(context, callback);
         TransitLogger.d(result + "");
     }
 
