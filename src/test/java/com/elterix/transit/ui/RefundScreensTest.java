@@ -69,6 +69,19 @@ public class RefundScreensTest {
         delete.tvDeleteCard.performClick();
         await("asks for authorisation", () -> "请授权支付宝账号".equals(CardScreensTest.dialogText(activity)));
         assertTrue(destination(activity) == R.id.DeleteCardFragment);
+
+        // once authorised, the card is returned on the phone's wallet as a delete order (tradeType 3)
+        stubs.payment.PaymentProvider.setPaid(true);
+        row.performClick();
+        await("authorised", () -> "已授权".equals(delete.tvUserName.getText().toString()));
+        delete.tvDeleteCard.performClick();
+        TransitUiRun.idle();
+        confirmDialogs(activity);
+        await("delete result", () -> destination(activity) == R.id.CardResultsFragment);
+        com.elterix.transit.ui.databinding.TransitFragmentCardResultBinding result =
+                DataBindingUtil.getBinding(current(activity).getView());
+        await("returned", () -> activity.getString(R.string.transit_sdk_label_delete_card_success)
+                .equals(result.tvResultTitle.getText().toString()));
     }
 
     @Test
