@@ -100,5 +100,10 @@ public class FeedbackScreensTest {
         await("progress", () -> destination(activity) == R.id.MaintenanceProgressFragment);
         TransitFragmentMaintenanceProgressBinding found = DataBindingUtil.getBinding(current(activity).getView());
         await("repair ticket", () -> found.recyclerView.getAdapter() != null && found.recyclerView.getAdapter().getItemCount() == 1);
+        await("row", () -> found.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        android.view.View apply = found.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnApplyRefund);
+        assertTrue(TransitUiRun.visible(apply));
+        apply.performClick();
+        await("refund channel", () -> destination(activity) == R.id.ChooseMaintenanceRefundChannelDialog);
     }
 }
