@@ -63,7 +63,7 @@ public abstract class OifiTestBase {
         f.set(target, value);
     }
 
-    protected static void waitFor(BooleanSupplier done) throws Exception {
+    public static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -76,7 +76,7 @@ public abstract class OifiTestBase {
     }
 
     /** Logs in as the host app does, and waits for the answer. */
-    protected static void login(String uid, String phone) throws Exception {
+    public static void login(String uid, String phone) throws Exception {
         Boolean[] result = new Boolean[1];
         OifiUiRabbit.login(uid, phone, ok -> result[0] = ok);
         waitFor(() -> result[0] != null);

@@ -39,7 +39,7 @@ import stubs.oifi.OifiServer;
 @RunWith(RobolectricTestRunner.class)
 public class RabbitScreensTest extends OifiTestBase {
 
-    static SoundData result(String url, String title) {
+    public static SoundData result(String url, String title) {
         SoundData data = new SoundData();
         data.setType("url");
         data.setContent(url);
@@ -122,7 +122,7 @@ public class RabbitScreensTest extends OifiTestBase {
         waitFor(() -> OifiServer.records.stream().anyMatch(r -> r.optString("action").equals("clear")));
     }
 
-    static int dataSize(RecyclerView list) {
+    public static int dataSize(RecyclerView list) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
