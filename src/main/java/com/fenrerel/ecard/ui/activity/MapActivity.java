@@ -14,7 +14,6 @@ import com.fenrerel.ecard.ui.base.BaseMapActivity;
 import com.fenrerel.interfaces.IListDataProviderListener;
 import com.fenrerel.models.ListDataProvider;
 import com.fenrerel.utils.ActivityUtil;
-import com.fenrerel.utils.Alert;
 import com.fenrerel.utils.ViewUtil;
 import com.google.gson.reflect.TypeToken;
 import com.ixtanix.core.ApiJob;
@@ -71,14 +70,12 @@ public class MapActivity extends BaseMapActivity implements IListDataProviderLis
 		job.setApiListener(new ApiListener() {
 			@Override
 			public boolean onApiMessage(ApiJob job) {
-				Alert.showShortToast(job.getMessage());
-				return true;
+				return false; // ApiJob shows it
 			}
 
 			@Override
 			public boolean onJobError(ApiJob job) {
-				Alert.showShortToast(job.getError());
-				return true;
+				return false; // ApiJob shows it
 			}
 
 			@Override

@@ -10,7 +10,6 @@ import com.fenrerel.activities.BaseActivity;
 import com.fenrerel.ecard.R;
 import com.fenrerel.interfaces.IListDataProviderListener;
 import com.fenrerel.models.ListDataProvider;
-import com.fenrerel.utils.Alert;
 import com.fenrerel.utils.ViewUtil;
 import com.google.gson.reflect.TypeToken;
 import com.ixtanix.core.ApiJob;
@@ -44,14 +43,12 @@ public class SelectAddressActivity extends BaseActivity implements IListDataProv
 		job.setApiListener(new ApiListener() {
 			@Override
 			public boolean onApiMessage(ApiJob job) {
-				Alert.showShortToast(job.getMessage());
-				return true;
+				return false; // ApiJob shows it
 			}
 
 			@Override
 			public boolean onJobError(ApiJob job) {
-				Alert.showShortToast(job.getError());
-				return true;
+				return false; // ApiJob shows it
 			}
 
 			@Override
