@@ -10,6 +10,7 @@ import com.fenrerel.baidumaplib.models.LocationService;
 import com.fenrerel.ecard.snow.SnowBallInit;
 import com.ixtanix.auto.LifeManager;
 import com.ixtanix.core.DMLib;
+import com.ixtanix.util.PushUtils;
 
 import com.miterix.ui2.oifisdk.OifiUiRabbit;
 
@@ -49,6 +50,7 @@ public class MainApplication extends Application implements ReactApplication {
         LifeManager.init(this);
         DMLib.init();
         JPushInterface.init(this);
+        PushUtils.updatePushId();
         LocationService.init(this);
         SnowBallInit.getInstance().doInit(this);
         // Sound-code UI: configuration values of the sound SDK's platform, no real key.

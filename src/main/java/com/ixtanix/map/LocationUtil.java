@@ -12,29 +12,30 @@ import com.ixtanix.auto.LifeManager;
 public class LocationUtil {
 
 	private static LocationInfo cached;
+	private static long cachedTime;
 
-	public static void setCachedLocation(LocationInfo info) {
+	/** time: 定位的时间 (Location.getTime) */
+	public static void setCachedLocation(LocationInfo info, long time) {
 		cached = info;
+		cachedTime = time;
 	}
 
 	/**
-	 * 最近的定位; 没有缓存时取系统最近一次的位置 (GPS, 其次网络), 都没有时为 null
+	 * 最近的定位: 缓存与系统最近一次的位置 (GPS, 其次网络) 中较新的一个; 都没有时为 0, 0 和空地址
 	 */
 	public static LocationInfo getCachedLocation() {
-		if (cached == null) {
-			LocationManager lm = (LocationManager) LifeManager.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-			try {
-				Location l = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-				if (l == null) {
-					l = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-				}
-				if (l != null) {
-					cached = new LocationInfo(l.getLatitude(), l.getLongitude(), "");
-				}
-			} catch (SecurityException e) {
-				// 没有定位权限
+		LocationManager lm = (LocationManager) LifeManager.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+		try {
+			Location l = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			if (l == null) {
+				l = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			}
+			if (l != null && (cached == null || l.getTime() > cachedTime)) {
+				setCachedLocation(new LocationInfo(l.getLatitude(), l.getLongitude(), ""), l.getTime());
+			}
+		} catch (SecurityException e) {
+			// 没有定位权限
 		}
-		return cached;
+		return cached != null ? cached : new LocationInfo(0, 0, "");
 	}
 }

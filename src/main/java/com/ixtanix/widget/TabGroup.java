@@ -35,7 +35,12 @@ public class TabGroup extends LinearLayout {
 			});
 		}
 		for (int i = 1; i < getChildCount(); i++) {
-			getChildAt(i).setVisibility(GONE);
+			getChildAt(i).setVisibility(i == 1 ? VISIBLE : GONE);
+		}
+		if (tabs.getChildCount() > 0) {
+			// 未指定序号时显示第一个标签; 它的 onSwitch 留给第一次 setCurrentIndex
+			current = 0;
+			tabs.getChildAt(0).setSelected(true);
 		}
 	}
 

@@ -122,7 +122,7 @@ public class LocationService implements ILocationService {
 		info.lat = location.getLatitude();
 		info.lng = location.getLongitude();
 		info.address = findAddress(info.lat, info.lng);
-		LocationUtil.setCachedLocation(new LocationInfo(info.lat, info.lng, info.address));
+		LocationUtil.setCachedLocation(new LocationInfo(info.lat, info.lng, info.address), location.getTime());
 		if (listener != null) {
 			BDLocation bd = new BDLocation();
 			bd.setLatitude(info.lat);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fenrerel.ecard.interfaces.IDoudouBus;
+import com.fenrerel.models.LocalData;
 import com.ixtanix.core.ApiJob;
 import com.ixtanix.core.ApiListener;
 import com.ixtanix.core.DMLib;
@@ -64,6 +65,7 @@ public class DoudouBusModel implements IDoudouBus {
 		this.start = start;
 		this.end = end;
 		this.listener = listener;
+		this.onlyMine = LocalData.read().getBoolean("show_my_bus", false);
 		load();
 	}
 

@@ -29,12 +29,21 @@ import stubs.transit.TransitGateway;
  */
 final class TransitUiRun {
     static TransitGateway gateway;
+    /** The card screens opened last; closed at the next start, so that late SDK answers of an earlier test reach no screen. */
+    private static ActivityController<TransitActivity> opened;
 
     private TransitUiRun() {
     }
 
     /** The app started on an Honor phone with its wallet and the gateway replacement, the user signed in (TransitRun). */
     static void start() throws Exception {
+        if (opened != null && !opened.get().isDestroyed()) {
+            try {
+                opened.pause().stop().destroy();
+            } catch (IllegalArgumentException e) {
+                // its network receiver went with the earlier test's application; its screens are destroyed already
+            }
+        }
         // the gateway's port is fixed: another run on this machine may hold it for a while
         for (int i = 0; gateway == null; i++) {
             try {
@@ -59,7 +68,7 @@ final class TransitUiRun {
         else TransitRun.module().snowballSdkPopByCardType(cardSubType.getCardType());
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
-        ActivityController<TransitActivity> controller = Robolectric.buildActivity(TransitActivity.class, started).setup();
+        ActivityController<TransitActivity> controller = opened = Robolectric.buildActivity(TransitActivity.class, started).setup();
         idle();
         return controller;
     }

@@ -34,4 +34,14 @@ public class DiscardActivityTest {
         tabs.setCurrentIndex(5);
         assertEquals(0, tabs.getCurrentIndex());
     }
+
+    @Test
+    public void opensOnTheFirstTabWithoutAnIndex() {
+        DiscardActivity a = Robolectric.buildActivity(DiscardActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        TabGroup tabs = a.findViewById(R.id._tab_group);
+        assertEquals(0, tabs.getCurrentIndex());
+        assertEquals(View.VISIBLE, tabs.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, tabs.getChildAt(2).getVisibility());
+    }
 }

@@ -72,6 +72,8 @@ public class StartApp {
             }
         }
 
+        System.out.println("push ids the app's API got at start: " + ECardApiServer.start().pushIds());
+
         // JS: NativeModules.CallNativeModule.openNativePage(name, params) as the app's React screens call it.
         ReactApplicationContext react = MainApplication.getInstance().getReactNativeHost()
                 .getReactInstanceManager().getCurrentReactContext();

@@ -35,13 +35,12 @@ public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void pushIdReachesTheServerOnlyWhenItChanged() throws Exception {
-        ECardApiServer server = Api.start();
+    public void appStartSendsThePushIdOnlyWhenItChanged() throws Exception {
         String id = JPushInterface.getRegistrationID(app);
         assertTrue(id.length() > 0);
-        PushUtils.updatePushId();
+        // MainApplication's start sent it to the app's API (TestApplication points the app at the replacement).
         Api.await(() -> id.equals(PushUtils.getPushID()));
-        assertTrue(server.pushIds().contains(id));
+        assertTrue(ECardApiServer.start().pushIds().contains(id));
 
         // Already known: nothing is sent, even with the server gone.
         ECardConfig.JAVA_SERVER = "http://127.0.0.1:1/";
@@ -54,10 +53,12 @@ public class PushTest {
 
     @Test
     public void failedUpdateIsNotStoredSoItIsRetried() throws Exception {
+        Api.await(() -> PushUtils.getPushID() != null);
+        LocalData.write().putString(PushUtils.PUSH_ID, "old").destroy();
         ECardConfig.JAVA_SERVER = "http://127.0.0.1:1/";
         PushUtils.updatePushId();
         Api.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNull(PushUtils.getPushID());
+        assertEquals("old", PushUtils.getPushID());
     }
 
     @Test

@@ -90,8 +90,10 @@ public class RealBusActivityTest {
         c.pause().stop().destroy();
 
         // the choice is kept for the next visit
-        RealBusActivity again = open(line, "文化宫", "轮渡").get();
+        final RealBusActivity again = open(line, "文化宫", "轮渡").get();
         assertTrue(((CheckBox) again.findViewById(R.id.show_mine)).isChecked());
+        Api.await(() -> ((ListView) again.findViewById(R.id._list_view)).getAdapter().getCount() == 4);
+        assertEquals("火车站 /;文化宫 /1辆*;中山公园 /;轮渡 /*;", rows(again));
     }
 
     @Test
