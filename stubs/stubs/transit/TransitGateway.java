@@ -622,7 +622,9 @@ public final class TransitGateway {
             if (workNo.equals(o.get("workNo"))) {
                 boolean done = "1019".equals(o.get("order_status"));
                 int amount = (Integer) o.get("refund_amt");
-                return map("refundAmount", amount, "serviceFee", o.get("order_amount"), "status", done ? "4" : "2",
+                // the fee refunded with this order: a service-fee refund's amount; a card return refunds the balance only
+                int fee = Integer.valueOf(9).equals(o.get("order_type")) ? amount : 0;
+                return map("refundAmount", amount, "serviceFee", fee, "status", done ? "4" : "2",
                         "refundLogList", done ? Arrays.asList(map("refundNo", o.get("snb_order_no"), "workNo", workNo,
                                 "transNo", o.get("trans_no"), "amount", amount, "refundCompleteTime", o.get("refund_complete_time"),
                                 "paymentChannel", "Alipay", "paymentChannelName", "支付宝", "status", "4", "refundType", 1))
@@ -684,7 +686,6 @@ public final class TransitGateway {
         if (!otp[0].equals(str(r, "otp_code"))) throw new Failure("8351", "验证码错误");
         Map<String, Object> repair = repairs.get(str(r, "bizSerialNo"));
         if (repair == null || !mobile.equals(repair.get("mobile"))) throw new Failure("1123", "维修单号不存在");
-        otps.remove(mobile);
         List<String> history = repairHistory.computeIfAbsent(account, k -> new ArrayList<>());
         if (!history.contains(repair.get("bizSerialNo"))) history.add((String) repair.get("bizSerialNo"));
         return new ArrayList<>(Arrays.asList(repair));

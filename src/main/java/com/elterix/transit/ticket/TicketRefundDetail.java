@@ -32,4 +32,10 @@ public class TicketRefundDetail implements Serializable {
     public String getStatus() {
         return status;
     }
+
+    /** The status in words, as TicketRepair gives a repair's status. */
+    public String getStatusDesc() {
+        return "1".equals(status) ? "审核中" : "2".equals(status) ? "退款中" : "3".equals(status) ? "待退款"
+                : "5".equals(status) ? "退款失败" : "退款成功";
+    }
 }

@@ -105,5 +105,32 @@ public class FeedbackScreensTest {
         assertTrue(TransitUiRun.visible(apply));
         apply.performClick();
         await("refund channel", () -> destination(activity) == R.id.ChooseMaintenanceRefundChannelDialog);
+
+        // refunded to Alipay; back on the progress page, and back from the refund detail, it queries again with
+        // the same code, still good within its 5 minutes
+        stubs.payment.PaymentProvider.setPaid(true);
+        android.view.View channel = ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.elterix.transit.ui.feedback.ChooseMaintenanceRefundChannelDialog).findFirst().get().getView();
+        ((android.widget.CheckBox) channel.findViewById(R.id.checkBoxAliPay)).setChecked(true);
+        channel.findViewById(R.id.btnNextStep).performClick();
+        await("refund applied", () -> destination(activity) == R.id.MaintenanceApplyRefundResultFragment);
+        activity.onBackPressed();
+        await("queried again", () -> destination(activity) == R.id.MaintenanceFragment || refundDetailButton(activity) != null);
+        assertEquals(R.id.MaintenanceProgressFragment, destination(activity));
+        refundDetailButton(activity).performClick();
+        await("refund detail", () -> destination(activity) == R.id.MaintenanceRefundDetailFragment);
+        activity.onBackPressed();
+        await("queried again", () -> destination(activity) == R.id.MaintenanceFragment || refundDetailButton(activity) != null);
+        assertEquals(R.id.MaintenanceProgressFragment, destination(activity));
+    }
+
+    /** The refund-detail button of the progress page's first ticket, once the query has shown it. */
+    private static android.view.View refundDetailButton(TransitActivity activity) {
+        if (destination(activity) != R.id.MaintenanceProgressFragment || current(activity).getView() == null) return null;
+        androidx.recyclerview.widget.RecyclerView list = current(activity).getView().findViewById(R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        android.view.View button = row == null ? null : row.itemView.findViewById(R.id.btnRefundDetail);
+        return button != null && TransitUiRun.visible(button) ? button : null;
     }
 }

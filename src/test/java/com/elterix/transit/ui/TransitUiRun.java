@@ -66,8 +66,12 @@ final class TransitUiRun {
 
     /** A card already in the phone's wallet: an issue order paid with Alipay and written, through the SDK. */
     static void cardOnPhone(String amountFen) {
+        cardOnPhone(amountFen, com.elterix.transit.model.CardSubType.CCard);
+    }
+
+    static void cardOnPhone(String amountFen, com.elterix.transit.model.CardSubType cardSubType) {
         com.elterix.transit.model.OrderNo orderNo = CardScreensTest.call(cb -> Transit.createIssueCardOrder(
-                com.elterix.transit.model.Order.Payment.Alipay, amountFen, com.elterix.transit.model.CardSubType.CCard, cb));
+                com.elterix.transit.model.Order.Payment.Alipay, amountFen, cardSubType, cb));
         PaymentProvider.setPaid(true);
         PaymentProvider.notifyPaid("alipay", orderNo.getData());
         PaymentProvider.setPaid(false);

@@ -31,9 +31,13 @@ public class TransitLayoutMaintenanceDetailBindingImpl extends TransitLayoutMain
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView4;
+  @NonNull
+  private final android.widget.TextView mboundView5;
 
   public TransitLayoutMaintenanceDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private TransitLayoutMaintenanceDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -43,6 +47,10 @@ public class TransitLayoutMaintenanceDetailBindingImpl extends TransitLayoutMain
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView4 = (android.widget.TextView) bindings[4];
+    this.mboundView4.setTag(null);
+    this.mboundView5 = (android.widget.TextView) bindings[5];
+    this.mboundView5.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -106,7 +114,9 @@ public class TransitLayoutMaintenanceDetailBindingImpl extends TransitLayoutMain
     if ((dirtyFlags & 0x3L) != 0 && mDetail != null) {
         this.textViewRefundTime.setText(mDetail.getRefundTime());
         this.textViewRefundAmount.setText("¥" + Utils.formatPointToYuan(mDetail.getRefundAmt()));
-        this.textViewRefundStatus.setText(mDetail.getStatus());
+        this.mboundView4.setText(mDetail.getRefundType());
+        this.mboundView5.setText(mDetail.getRefundChannel());
+        this.textViewRefundStatus.setText(mDetail.getStatusDesc());
     }
   }
 }

@@ -16,17 +16,19 @@ import com.elterix.transit.ui.databinding.TransitFragmentDialogCallPhoneBinding;
  * 拨打网点电话：点号码打开拨号页
  */
 public class CallPhoneDialogFragment extends BaseDialogFragment {
-    private String phone;
 
     public static CallPhoneDialogFragment newInstance(String phone) {
         CallPhoneDialogFragment fragment = new CallPhoneDialogFragment();
-        fragment.phone = phone;
+        Bundle args = new Bundle();
+        args.putString("phone", phone);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        String phone = requireArguments().getString("phone");
         TransitFragmentDialogCallPhoneBinding binding = TransitFragmentDialogCallPhoneBinding.inflate(inflater, container, false);
         binding.setFragment(this);
         binding.tvPhoneNumber.setText(phone);

@@ -74,8 +74,8 @@ public class RefundViewModel extends ViewModel {
         Transit.getPayInputInfo(cardSubType, cardNo, orderNo, new TransitCallback<PayInputResultInfo>() {
             @Override
             public void onSuccess(PayInputResultInfo result) {
-                payInputResultInfo.setValue(result);
                 loading.setValue(false);
+                payInputResultInfo.setValue(result);
             }
 
             @Override
