@@ -572,8 +572,25 @@ public final class TransitGateway {
             case "Unionpay":
                 data = no;
                 break;
-            default:
-                data = gson.toJson(map("orderNo", no, "amount", amount, "channel", channel));
+            default: {
+                // WeChat app pay's parameters (PaymentFragment.wechatPay): a prepay id naming the order, signed as the
+                // WeChat pay merchant API signs them: MD5 of the parameters in key order and the merchant key, upper-case hex
+                Map<String, Object> pay = map("orderNo", no, "amount", amount, "channel", channel);
+                Map<String, Object> signed = map("appid", "wx5f0e3c2a9d7b1e64", "noncestr", Long.toHexString(random.nextLong()),
+                        "package", "Sign=WXPay", "partnerid", "1600000001", "prepayid", "wx" + no,
+                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                StringBuilder text = new StringBuilder();
+                for (Map.Entry<String, Object> e : signed.entrySet()) text.append(e.getKey()).append('=').append(e.getValue()).append('&');
+                try {
+                    byte[] md5 = java.security.MessageDigest.getInstance("MD5")
+                            .digest(text.append("key=transitgatewaymerchantkey0001").toString().getBytes(StandardCharsets.UTF_8));
+                    signed.put("sign", String.format(Locale.ROOT, "%032X", new java.math.BigInteger(1, md5)));
+                } catch (java.security.NoSuchAlgorithmException e) {
+                    throw new IllegalStateException(e);
+                }
+                pay.putAll(signed);
+                data = gson.toJson(pay);
+            }
         }
         return map("no", no, "data", data);
     }

@@ -94,6 +94,8 @@ public class TransitActivity extends AppCompatActivity {
             // data may be null when the started activity returns no result intent.
             cmbHandler.handlerIntent(data);
         }
+        getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getFragments()
+                .forEach(fragment -> fragment.onActivityResult(requestCode, resultCode, data));
     }
 
     @Override

@@ -6,7 +6,9 @@ import static com.elterix.transit.ui.TransitUiRun.destination;
 import static com.elterix.transit.ui.TransitUiRun.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.elterix.transit.Transit;
@@ -29,9 +31,13 @@ import androidx.databinding.DataBindingUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.payment.PaymentAppActivity;
 import stubs.payment.PaymentProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,54 @@ public class CardScreensTest {
         await("issued", () -> activity.getString(R.string.transit_sdk_label_issue_success).equals(result.tvResultTitle.getText().toString()));
         Card card = TransitUiRun.sdk(Transit::getCardInfo);
         assertTrue(card.getBalance() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp") // a phone tall enough to show the pay channel list below the amounts
+    public void wechatPayShowsCancelThenReachesTheResultWhenPaid() {
+        TransitActivity activity = TransitUiRun.open().get();
+        TransitFragmentPaymentBinding payment = issuePayment(activity, 1);
+        payment.btnPay.performClick();
+        TransitUiRun.launchStarted(TransitUiRun.launchStarted(activity));
+        await("cancel toast", () -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(current(activity) instanceof PaymentFragment);
+
+        PaymentProvider.setPaid(true);
+        payment.btnPay.performClick();
+        TransitUiRun.launchStarted(TransitUiRun.launchStarted(activity));
+        await("issue result", () -> current(activity) instanceof CardResultsFragment);
+        TransitFragmentCardResultBinding result = DataBindingUtil.getBinding(current(activity).getView());
+        await("issued", () -> activity.getString(R.string.transit_sdk_label_issue_success).equals(result.tvResultTitle.getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void unionPayCancelShowsTheCancelDialog() {
+        TransitActivity activity = TransitUiRun.open().get();
+        issuePayment(activity, 2).btnPay.performClick();
+        await("UnionPay opened", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Activity unionPay = Robolectric.buildActivity(PaymentAppActivity.class, request.intent).setup().get();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
+        await("cancel dialog", () -> "你已取消了本次订单的支付！".equals(dialogText(activity)));
+    }
+
+    /**
+     * From the no-card page to the issue payment page, with the pay channel at this position chosen (the gateway
+     * lists Alipay, WeChatPay, Unionpay, CMBPay).
+     */
+    private static TransitFragmentPaymentBinding issuePayment(TransitActivity activity, int channel) {
+        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
+        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
+        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        noCard.ivCheck.performClick();
+        noCard.tvSubmit.performClick();
+        await("payment page", () -> destination(activity) == R.id.PaymentFragment);
+        TransitFragmentPaymentBinding payment = DataBindingUtil.getBinding(current(activity).getView());
+        await("pay channels", () -> payment.recyclerview.getAdapter() != null && payment.recyclerview.getAdapter().getItemCount() > channel);
+        payment.recyclerview.scrollToPosition(channel);
+        TransitUiRun.clickItem(payment.recyclerview, channel);
+        return payment;
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.elterix.transit.Transit;
 import com.elterix.transit.TransitRun;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import stubs.payment.PaymentProvider;
+import stubs.payment.WeChatAppActivity;
 import stubs.transit.TransitGateway;
 
 /**
@@ -46,6 +48,8 @@ final class TransitUiRun {
         }
         TransitRun.start();
         gateway = TransitRun.gateway;
+        // the WeChat app, a payment host this device lacks: its stand-in, installed as the phone would hold it
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(WeChatAppActivity.packageInfo());
     }
 
     /** JS asks SnowBallUiModule to open the card screens from the app's main activity; then the activity it started. */
@@ -72,6 +76,18 @@ final class TransitUiRun {
         PaymentProvider.notifyPaid("alipay", orderNo.getData());
         PaymentProvider.setPaid(false);
         CardScreensTest.<Boolean>call(cb -> Transit.issueCard(orderNo.getNo(), cb));
+    }
+
+    /** The device opens the activity the app started (a payment app, or the app's screen it answers to). */
+    static Activity launchStarted(Activity from) {
+        await("an activity started", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T> T sdk(java.util.function.Consumer<com.elterix.transit.TransitCallback<T>> sdkCall) {

@@ -48,6 +48,9 @@ public class StartApp {
         System.out.println("oifi server on port " + stubs.oifi.OifiServer.start());
         // the card-charge server replacement; ApiConfig.baseUrl points the charge library at it
         com.cyrobex.lib_cyrobex.net.ApiConfig.baseUrl = new stubs.charge.ChargeServer("").start();
+        // the WeChat app, a payment host this machine lacks: its stand-in, installed on the device
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .installPackage(stubs.payment.WeChatAppActivity.packageInfo());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()

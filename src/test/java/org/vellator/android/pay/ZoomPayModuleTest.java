@@ -2,22 +2,17 @@ package org.vellator.android.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
 import com.fenrerel.ecard.ui.activity.GatherPageActivity;
 import com.fenrerel.ecard.MainApplication;
 import com.fenrerel.ecard.R;
-import com.fenrerel.ecard.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.payment.PaymentProvider;
+import stubs.payment.WeChatAppActivity;
 
 /** ZoomPayModule.pay for its channels, as JS calls it from the home screen, against the unpaid stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +43,9 @@ public class ZoomPayModuleTest {
     private final PaymentProvider.Listener listener = (channel, order) -> told.add(channel + " " + order);
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the WeChat app, a payment host this device lacks: its stand-in, installed as the phone would hold it
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(WeChatAppActivity.packageInfo());
         hostCtl = Robolectric.buildActivity(GatherPageActivity.class).setup();
         host = hostCtl.get();
         PaymentProvider.addListener(listener);
@@ -106,24 +105,27 @@ public class ZoomPayModuleTest {
     }
 
     @Test
-    public void wxAnswersWhenWeChatReturnsToTheEntryActivity() throws Exception {
-        pay("type", "wx", "data", "{\"appId\":\"wx1\",\"partnerId\":\"p\",\"prepayId\":\"pp\",\"package\":\"Sign=WXPay\","
-                + "\"nonceStr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
-        assertNull(answer);
-        PayResp resp = new PayResp();
-        resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=wx1";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent back = new Intent(host, WXPayEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
-        launch(back);
+    public void wxAnswersCanceledUnlessPaid() throws Exception {
+        pay("type", "wx", "data", wxOrder("wxP1"));
+        weChatAnswers();
         assertTrue(answer.getBoolean("canceled"));
+
+        answer = null;
+        PaymentProvider.setPaid(true);
+        pay("type", "wx", "data", wxOrder("wxP2"));
+        weChatAnswers();
+        assertTrue(answer.getBoolean("success"));
+        assertEquals("[wechat wxP2]", told.toString());
+    }
+
+    private static String wxOrder(String prepayId) {
+        return "{\"appId\":\"wx1\",\"partnerId\":\"p\",\"prepayId\":\"" + prepayId + "\",\"package\":\"Sign=WXPay\","
+                + "\"nonceStr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}";
+    }
+
+    /** What the device does with the WeChat SDK's request: opens WeChat, whose answer opens the app's pay entry. */
+    private void weChatAnswers() throws Exception {
+        launch(shadowOf(launch(shadowOf(host).getNextStartedActivity())).getNextStartedActivity());
     }
 
     @Test

@@ -131,8 +131,7 @@ public class PaymentFragment extends BaseVBFragment<TransitFragmentPaymentBindin
         // read. Only "success", "fail" and "cancel" are acted on, and any other value is ignored.
         notGetPaid();
         TransitLogger.d("PaymentFragment onActivityResult");
-        ((TransitActivity) mActivity).getCmbHandler().handlerIntent(data);
-        if (data == null) {
+        if (data == null || !data.hasExtra("pay_result")) {
             return;
         }
         //处理银联支付返回的结果
