@@ -41,6 +41,10 @@ public class CardInfoScreensTest {
         TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
         RecyclerView grid = home.recyclerView;
         await("function grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        // the grid acts on a tap once both configs are in
+        com.elterix.transit.ui.card.CardViewModel model = new androidx.lifecycle.ViewModelProvider(activity)
+                .get(com.elterix.transit.ui.card.CardViewModel.class);
+        await("configs", () -> model.getCardConfigInfo().getValue() != null && model.getAppUIConfigInfo().getValue() != null);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             int position = i;
             await("grid item", () -> grid.findViewHolderForAdapterPosition(position) != null);

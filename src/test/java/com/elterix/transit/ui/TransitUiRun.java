@@ -31,21 +31,23 @@ import stubs.transit.TransitGateway;
  */
 final class TransitUiRun {
     static TransitGateway gateway;
-    /** The card screens opened last; closed at the next start, so that late SDK answers of an earlier test reach no screen. */
-    private static ActivityController<TransitActivity> opened;
+    /** The card screens opened; closed at the next start, so that late SDK answers of an earlier test reach no screen. */
+    private static final java.util.List<ActivityController<TransitActivity>> opened = new java.util.ArrayList<>();
 
     private TransitUiRun() {
     }
 
     /** The app started on an Honor phone with its wallet and the gateway replacement, the user signed in (TransitRun). */
     static void start() throws Exception {
-        if (opened != null && !opened.get().isDestroyed()) {
+        for (ActivityController<TransitActivity> screens : opened) {
+            if (screens.get().isDestroyed()) continue;
             try {
-                opened.pause().stop().destroy();
+                screens.pause().stop().destroy();
             } catch (IllegalArgumentException e) {
                 // its network receiver went with the earlier test's application; its screens are destroyed already
             }
         }
+        opened.clear();
         // the gateway's port is fixed: another run on this machine may hold it for a while
         for (int i = 0; gateway == null; i++) {
             try {
@@ -72,7 +74,8 @@ final class TransitUiRun {
         else TransitRun.module().snowballSdkPopByCardType(cardSubType.getCardType());
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
-        ActivityController<TransitActivity> controller = opened = Robolectric.buildActivity(TransitActivity.class, started).setup();
+        ActivityController<TransitActivity> controller = Robolectric.buildActivity(TransitActivity.class, started).setup();
+        opened.add(controller);
         idle();
         return controller;
     }
