@@ -33,9 +33,8 @@ public class TicketRefundDetail implements Serializable {
         return status;
     }
 
-    /** The status in words, as TicketRepair gives a repair's status. */
+    /** The status in words, as TicketRepair gives a repair's status; no status reads as refund succeeded. */
     public String getStatusDesc() {
-        return "1".equals(status) ? "审核中" : "2".equals(status) ? "退款中" : "3".equals(status) ? "待退款"
-                : "5".equals(status) ? "退款失败" : "退款成功";
+        return status == null ? "退款成功" : TicketRepair.statusDesc(status);
     }
 }

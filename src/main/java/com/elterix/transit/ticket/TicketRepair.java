@@ -22,6 +22,11 @@ public class TicketRepair implements Serializable {
      * since a switch on a null String throws NullPointerException.
      */
     public String getStatusDesc() {
+        return statusDesc(status);
+    }
+
+    /** The words for a repair or refund status code, as getStatusDesc describes them. */
+    static String statusDesc(String status) {
         String desc;
         switch (status) {
             case "1":
