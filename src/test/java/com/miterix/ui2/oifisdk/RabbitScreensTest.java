@@ -133,7 +133,8 @@ public class RabbitScreensTest extends OifiTestBase {
         ((EditText) page.findViewById(R.id.edt_phone_number)).setText("13900000001");
         TextView send = page.findViewById(R.id.tv_send_verify_code);
         send.performClick();
-        waitFor(() -> OifiServer.lastSmsCode("13900000001") != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         assertFalse(send.isEnabled());
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(send.getText().toString(), send.getText().toString().endsWith("s"));
