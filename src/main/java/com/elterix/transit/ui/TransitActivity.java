@@ -94,8 +94,10 @@ public class TransitActivity extends AppCompatActivity {
             // data may be null when the started activity returns no result intent.
             cmbHandler.handlerIntent(data);
         }
-        getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getFragments()
-                .forEach(fragment -> fragment.onActivityResult(requestCode, resultCode, data));
+        // A fragment's own request comes back under the result registry's code (above 16 bits) and has
+        // reached it already; only what the activity started (UnionPay's payment) is handed on.
+        if (requestCode <= 0xffff) getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager()
+                .getFragments().forEach(fragment -> fragment.onActivityResult(requestCode, resultCode, data));
     }
 
     @Override

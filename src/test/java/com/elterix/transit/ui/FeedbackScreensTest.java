@@ -5,6 +5,7 @@ import static com.elterix.transit.ui.TransitUiRun.current;
 import static com.elterix.transit.ui.TransitUiRun.destination;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -56,6 +57,15 @@ public class FeedbackScreensTest {
         form.btnSubmit.performClick();
         assertEquals(activity.getString(R.string.transit_sdk_label_hint_type_error_contact), ShadowToast.getTextOfLatestToast());
         form.editContactMobile.setText("13800000000");
+        // one picture from the picker, its result handed to the activity as Android hands it
+        form.imageExtra0.performClick();
+        android.content.Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        android.net.Uri picture = android.net.Uri.parse("content://picker.test/picture/7");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picture));
+        await("picture uploaded", () -> TransitUiRun.visible(form.imageRemove0));
         form.btnSubmit.performClick();
         await("sent", () -> destination(activity) == R.id.FeedbackResultFragment);
 
@@ -71,6 +81,8 @@ public class FeedbackScreensTest {
         await("detail", () -> destination(activity) == R.id.FeedbackDetailFragment);
         TransitFragmentFeedbackDetailBinding detail = DataBindingUtil.getBinding(current(activity).getView());
         await("content", () -> "充值后余额没有变".equals(detail.textTicketDescription.getText().toString()));
+        await("its one picture", () -> detail.imageExtra0.getDrawable() != null);
+        assertEquals(null, detail.imageExtra1.getDrawable());
     }
 
     @Test

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * 弹窗共用：show(FragmentManager) 可重复调用（已显示时不再添加），dismiss 对未显示的弹窗无效
+ * 弹窗共用：show(FragmentManager) 可重复调用（已显示时不再添加，移除未完成时待其完成再添加），dismiss 对未显示的弹窗无效
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     private boolean showing;
@@ -20,7 +20,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return;
         }
         showing = true;
-        show(manager, getClass().getSimpleName());
+        if (getFragmentManager() == null) {
+            show(manager, getClass().getSimpleName());
+            return;
+        }
+        // still in the manager, its removal queued: added again once that has run, as a second add throws
+        manager.beginTransaction().runOnCommit(() -> {
+            if (showing) {
+                show(manager, getClass().getSimpleName());
+            }
+        }).commitAllowingStateLoss();
     }
 
     @Override
