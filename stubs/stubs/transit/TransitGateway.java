@@ -189,10 +189,11 @@ public final class TransitGateway {
                     "useHelpList", Arrays.asList(map("issue", "如何开卡？", "reply", "<p>选择金额并支付后自动开卡。</p>", "display", false),
                             map("issue", "余额如何退还？", "reply", "<p>退卡后余额原路退回。</p>", "display", false))));
             List<Map<String, Object>> icons = new ArrayList<>();
-            for (String type : new String[]{"cardInfo", "orderList", "cardTradeList", "serviceNetwork", "fqa", "feedback",
-                    "cardRefund", "refundServiceFee", "serviceAgreement", "cardMigration", "renewal"}) {
-                if ("renewal".equals(type) && "00".equals(sub[0])) continue;
-                icons.add(map("icon", "", "name", type, "type", type));
+            for (String[] icon : new String[][]{{"cardInfo", "卡片信息"}, {"orderList", "我的订单"}, {"cardTradeList", "交易记录"},
+                    {"serviceNetwork", "服务网点"}, {"fqa", "常见问题"}, {"feedback", "问题反馈"}, {"cardRefund", "退卡"},
+                    {"refundServiceFee", "退服务费"}, {"serviceAgreement", "服务协议"}, {"cardMigration", "卡片迁移"}, {"renewal", "续期"}}) {
+                if ("renewal".equals(icon[0]) && "00".equals(sub[0])) continue;
+                icons.add(map("icon", "", "name", icon[1], "type", icon[0]));
             }
             uiConfigs.put(sub[0], map("cardSubType", sub[0], "appInfo", map("themeColor", "#3295EE",
                     "topTips4TransactionHistory", "仅显示最近10条交易记录", "cardServiceAgreement", "https://127.0.0.1/agreement",

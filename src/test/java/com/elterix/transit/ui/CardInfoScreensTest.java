@@ -37,24 +37,21 @@ public class CardInfoScreensTest {
         TransitUiRun.cardOnPhone("2500");
     }
 
-    static void openFunction(TransitActivity activity, String type) {
+    static void openFunction(TransitActivity activity, String name) {
         TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
         RecyclerView grid = home.recyclerView;
         await("function grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        // the grid acts on a tap once both configs are in
-        com.elterix.transit.ui.card.CardViewModel model = new androidx.lifecycle.ViewModelProvider(activity)
-                .get(com.elterix.transit.ui.card.CardViewModel.class);
-        await("configs", () -> model.getCardConfigInfo().getValue() != null && model.getAppUIConfigInfo().getValue() != null);
+        TransitUiRun.awaitConfigs(activity);
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             int position = i;
             await("grid item", () -> grid.findViewHolderForAdapterPosition(position) != null);
             TransitLayoutCardFunctionItemBinding item = DataBindingUtil.getBinding(grid.findViewHolderForAdapterPosition(i).itemView);
-            if (type.equals(item.tvName.getText().toString())) {
+            if (name.equals(item.tvName.getText().toString())) {
                 item.getRoot().performClick();
                 return;
             }
         }
-        throw new AssertionError("no function " + type);
+        throw new AssertionError("no function " + name);
     }
 
     private static void back(TransitActivity activity) {
@@ -70,19 +67,19 @@ public class CardInfoScreensTest {
         long consumed = card.getTradeRecords().stream().filter(r -> r.isConsumeType()).count();
         assertEquals(1, consumed);
 
-        openFunction(activity, "cardInfo");
+        openFunction(activity, "卡片信息");
         await("card info", () -> destination(activity) == R.id.CardInfoFragment);
         TransitFragmentCardInfoBinding info = DataBindingUtil.getBinding(current(activity).getView());
         await("card number", () -> info.tvCardNumber.getText().toString().equals(card.getCardNo()));
         back(activity);
 
-        openFunction(activity, "cardTradeList");
+        openFunction(activity, "交易记录");
         await("trade list", () -> destination(activity) == R.id.CardTradeListFragment);
         TransitFragmentCardTradeListBinding trades = DataBindingUtil.getBinding(current(activity).getView());
         await("records", () -> trades.recyclerView.getAdapter() != null && trades.recyclerView.getAdapter().getItemCount() == consumed);
         back(activity);
 
-        openFunction(activity, "serviceNetwork");
+        openFunction(activity, "服务网点");
         await("outlets", () -> destination(activity) == R.id.ServiceNetworkFragment);
         TransitFragmentServiceNetworkBinding outlets = DataBindingUtil.getBinding(current(activity).getView());
         await("outlet list", () -> outlets.recyclerView.getAdapter() != null && outlets.recyclerView.getAdapter().getItemCount() > 0);
@@ -92,14 +89,14 @@ public class CardInfoScreensTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CallPhoneDialogFragment));
         back(activity);
 
-        openFunction(activity, "cardMigration");
+        openFunction(activity, "卡片迁移");
         await("migration", () -> destination(activity) == R.id.CardMigrationFragment);
         current(activity).getView().findViewById(R.id.tvMigration).performClick();
         await("migration faq", () -> destination(activity) == R.id.FaqFragment);
         activity.onBackPressed();
         back(activity);
 
-        openFunction(activity, "fqa");
+        openFunction(activity, "常见问题");
         await("faq", () -> destination(activity) == R.id.FaqFragment);
         TransitFragmentFaqBinding faq = DataBindingUtil.getBinding(current(activity).getView());
         await("questions", () -> faq.recyclerView.getAdapter() != null && faq.recyclerView.getAdapter().getItemCount() > 0);
@@ -125,7 +122,7 @@ public class CardInfoScreensTest {
     public void mineListsTheUsersOrdersAndOpensTheirDetails() {
         TransitActivity activity = TransitUiRun.open().get();
         TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
-        await("configs", () -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() > 0);
+        TransitUiRun.awaitConfigs(activity);
         home.includeTitle.ivMenu1.performClick();
         await("mine", () -> destination(activity) == R.id.MineFragment);
         TransitFragmentMineBinding mine = DataBindingUtil.getBinding(current(activity).getView());

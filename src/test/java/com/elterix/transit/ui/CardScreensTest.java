@@ -5,6 +5,7 @@ import static com.elterix.transit.ui.TransitUiRun.current;
 import static com.elterix.transit.ui.TransitUiRun.destination;
 import static com.elterix.transit.ui.TransitUiRun.visible;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +131,7 @@ public class CardScreensTest {
         TransitActivity activity = TransitUiRun.open().get();
         TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
         await("balance", () -> "¥20.00".equals(home.tvBalance.getText().toString()));
-        await("configs", () -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() > 0);
+        TransitUiRun.awaitConfigs(activity);
 
         home.tvRecharge.performClick();
         await("recharge page", () -> destination(activity) == R.id.RechargeFragment);
@@ -158,10 +159,11 @@ public class CardScreensTest {
         TransitActivity activity = TransitUiRun.open().get();
         TransitFragmentCardBinding home = DataBindingUtil.getBinding(current(activity).getView());
         await("balance", () -> "¥20.00".equals(home.tvBalance.getText().toString()));
-        await("configs", () -> home.recyclerView.getAdapter() != null && home.recyclerView.getAdapter().getItemCount() > 0);
+        TransitUiRun.awaitConfigs(activity);
         home.tvRecharge.performClick();
         await("recharge page", () -> destination(activity) == R.id.RechargeFragment);
         TransitFragmentRechargeBinding recharge = DataBindingUtil.getBinding(current(activity).getView());
+        assertFalse(visible(recharge.includeInputNumber.clInputNumber));
         TransitUiRun.clickItem(recharge.recyclerView, 4);
         assertTrue(visible(recharge.includeInputNumber.clInputNumber));
 

@@ -35,7 +35,7 @@ public class FeedbackScreensTest {
     }
 
     private static TransitFragmentFeedbackCategoryBinding openCategories(TransitActivity activity) {
-        CardInfoScreensTest.openFunction(activity, "feedback");
+        CardInfoScreensTest.openFunction(activity, "问题反馈");
         await("categories", () -> destination(activity) == R.id.FeedbackCategoryFragment);
         return DataBindingUtil.getBinding(current(activity).getView());
     }

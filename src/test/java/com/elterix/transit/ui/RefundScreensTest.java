@@ -54,7 +54,7 @@ public class RefundScreensTest {
     public void returningTheCardWaitsForAlipayAuthorisation() {
         TransitUiRun.cardOnPhone("2500");
         TransitActivity activity = TransitUiRun.open().get();
-        CardInfoScreensTest.openFunction(activity, "cardRefund");
+        CardInfoScreensTest.openFunction(activity, "退卡");
         await("return card page", () -> destination(activity) == R.id.DeleteCardFragment);
         TransitFragmentDeleteCardBinding delete = DataBindingUtil.getBinding(current(activity).getView());
         await("balance", () -> delete.tvBalance.getText().toString().contains("20.00"));
@@ -108,7 +108,7 @@ public class RefundScreensTest {
     public void serviceFeeRefundShowsTheFeeAndWaitsForAuthorisation() {
         TransitUiRun.cardOnPhone("2500");
         TransitActivity activity = TransitUiRun.open().get();
-        CardInfoScreensTest.openFunction(activity, "refundServiceFee");
+        CardInfoScreensTest.openFunction(activity, "退服务费");
         await("refund page", () -> destination(activity) == R.id.RefundFragment);
         TransitFragmentRefundBinding refund = DataBindingUtil.getBinding(current(activity).getView());
         await("fee", () -> visible(refund.tvConfirm) && refund.tvAmount.getText().toString().startsWith("¥"));
@@ -128,7 +128,7 @@ public class RefundScreensTest {
         TransitUiRun.cardOnPhone("2500", com.elterix.transit.model.CardSubType.LECard);
         stubs.payment.PaymentProvider.setPaid(true);
         TransitActivity activity = TransitUiRun.open(com.elterix.transit.model.CardSubType.LECard).get();
-        CardInfoScreensTest.openFunction(activity, "refundServiceFee");
+        CardInfoScreensTest.openFunction(activity, "退服务费");
         await("refund page", () -> destination(activity) == R.id.RefundFragment);
         TransitFragmentRefundBinding refund = DataBindingUtil.getBinding(current(activity).getView());
         await("fee", () -> visible(refund.tvConfirm));

@@ -137,6 +137,13 @@ final class TransitUiRun {
         fail("timed out waiting for " + what);
     }
 
+    /** The card home acts on recharge and function taps once both configs are in. */
+    static void awaitConfigs(TransitActivity activity) {
+        com.elterix.transit.ui.card.CardViewModel model = new androidx.lifecycle.ViewModelProvider(activity)
+                .get(com.elterix.transit.ui.card.CardViewModel.class);
+        await("configs", () -> model.getCardConfigInfo().getValue() != null && model.getAppUIConfigInfo().getValue() != null);
+    }
+
     static Fragment current(TransitActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
