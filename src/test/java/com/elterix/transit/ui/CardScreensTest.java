@@ -50,11 +50,13 @@ public class CardScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void issueCardFromHomeThroughPaymentToResult() {
         TransitActivity activity = TransitUiRun.open().get();
         await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
         TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
         await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        assertTrue("submit is reached by scrolling", noCard.tvSubmit.getHeight() > 0);
 
         noCard.tvSubmit.performClick();
         assertEquals("请阅读并同意开卡服务协议", ShadowToast.getTextOfLatestToast());
@@ -105,6 +107,31 @@ public class CardScreensTest {
         Activity unionPay = Robolectric.buildActivity(PaymentAppActivity.class, request.intent).setup().get();
         shadowOf(activity).receiveResult(request.intent, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
         await("cancel dialog", () -> "你已取消了本次订单的支付！".equals(dialogText(activity)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void payDiscountBadgeOpensTheChannelsOfferUntilConfirmed() {
+        TransitActivity activity = TransitUiRun.open().get();
+        TransitFragmentPaymentBinding payment = issuePayment(activity, 0);
+        await("Alipay row", () -> payment.recyclerview.findViewHolderForAdapterPosition(0) != null);
+        com.elterix.transit.ui.databinding.TransitLayoutPaychannelItemBinding alipay =
+                DataBindingUtil.getBinding(payment.recyclerview.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(alipay.layoutPreferential.getHeight() > 0);
+        alipay.layoutPreferential.performClick();
+        await("discount dialog", () -> discountDialog(activity) != null);
+        com.elterix.transit.ui.databinding.TransitFragmentDialogPayDiscountBinding offer =
+                DataBindingUtil.getBinding(discountDialog(activity).getView());
+        assertEquals(alipay.discountLabel.getText().toString(), offer.layoutPreferential.getText().toString());
+        offer.tvConfirm.performClick();
+        await("dialog closed", () -> discountDialog(activity) == null);
+    }
+
+    private static androidx.fragment.app.Fragment discountDialog(TransitActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.elterix.transit.ui.card.dialog.PayChannelDiscountDialogFragment && f.getView() != null) return f;
+        }
+        return null;
     }
 
     /**

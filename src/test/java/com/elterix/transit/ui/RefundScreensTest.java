@@ -64,7 +64,7 @@ public class RefundScreensTest {
         delete.tvDeleteCard.performClick();
         TransitUiRun.idle();
         confirmDialogs(activity);
-        await("authorise row", () -> visible(row));
+        await("authorise row", () -> visible(row) && row.getHeight() > 0);
         row.performClick();
         // the Alipay stand-in's sign-in backs out: still not authorised
         TransitUiRun.idle();
@@ -92,8 +92,9 @@ public class RefundScreensTest {
         DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentNoCardBinding>getBinding(current(again).getView())
                 .includeTitle.ivMenu1.performClick();
         await("mine", () -> destination(again) == R.id.MineFragment);
-        DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentMineBinding>getBinding(current(again).getView())
-                .layoutOrder.performClick();
+        View orderRow = DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentMineBinding>getBinding(current(again).getView()).layoutOrder;
+        await("my orders row", () -> orderRow.getHeight() > 0);
+        orderRow.performClick();
         await("orders", () -> destination(again) == R.id.OrderListFragment);
         com.elterix.transit.ui.databinding.TransitFragmentOrderListBinding orders = DataBindingUtil.getBinding(current(again).getView());
         await("the return order", () -> orders.recyclerView.getAdapter() != null && orders.recyclerView.getAdapter().getItemCount() == 2);

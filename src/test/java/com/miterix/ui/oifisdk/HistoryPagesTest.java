@@ -45,6 +45,11 @@ public class HistoryPagesTest extends OifiTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_delete).performClick();
         waitFor(() -> RabbitScreensTest.dataSize(list) == 0);
         assertEquals(1, DbHelper.INSTANCE.queryAllHistoryByStatus(0, null, OifiUiInstance.getUid()).size());
+
+        android.view.View back = page.findViewById(R.id.fl_container).findViewById(R.id.layout_left);
+        assertTrue(back.getWidth() > 0);
+        back.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
