@@ -89,11 +89,22 @@ public class SoundSdkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Init runs against the replacement (refused), then the test begins behind the licence check. */
+    /**
+     * Init runs against the replacement (refused), then the test begins behind the licence check. The
+     * refused answer's resource update ends by setting resUpdated, so that is awaited too.
+     */
     void initBehindLicence() throws Exception {
         AtomicInteger code = new AtomicInteger(1);
         SoundSdk.init(app, "pid-1", "key-1", code::set);
-        waitFor(() -> code.get() != 1);
+        Field resUpdated = SoundSdk.class.getDeclaredField("resUpdated");
+        resUpdated.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return code.get() != 1 && resUpdated.getBoolean(null);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         setStatic("sInitSuccess", true);
     }
 

@@ -166,7 +166,8 @@ public class RabbitScreensTest extends OifiTestBase {
         ((EditText) nick.findViewById(R.id.edt_nick_name)).setText("兔 子");
         assertEquals("兔子", ((EditText) nick.findViewById(R.id.edt_nick_name)).getText().toString());
         nick.findViewById(R.id.toolbar_right_tv).performClick();
-        waitFor(() -> "兔子".equals(OifiServer.user(OifiUiInstance.getUid()).optString("userName")));
+        waitFor(nick::isFinishing);
+        assertEquals("兔子", OifiServer.user(OifiUiInstance.getUid()).optString("userName"));
         assertEquals("兔子", OifiUiInstance.getUserBean().getUserName());
     }
 
