@@ -17,6 +17,7 @@ import com.elterix.transit.TransitCallback;
 import com.elterix.transit.TransitException;
 import com.elterix.transit.oem.card.Card;
 import com.elterix.transit.ui.card.CardResultsFragment;
+import com.elterix.transit.ui.card.dialog.PayChannelDiscountDialogFragment;
 import com.elterix.transit.ui.card.issue.NoCardFragment;
 import com.elterix.transit.ui.card.pay.PaymentFragment;
 import android.view.View;
@@ -119,19 +120,12 @@ public class CardScreensTest {
                 DataBindingUtil.getBinding(payment.recyclerview.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(alipay.layoutPreferential.getHeight() > 0);
         alipay.layoutPreferential.performClick();
-        await("discount dialog", () -> discountDialog(activity) != null);
+        await("discount dialog", () -> shownDialog(activity, PayChannelDiscountDialogFragment.class) != null);
         com.elterix.transit.ui.databinding.TransitFragmentDialogPayDiscountBinding offer =
-                DataBindingUtil.getBinding(discountDialog(activity).getView());
+                DataBindingUtil.getBinding(shownDialog(activity, PayChannelDiscountDialogFragment.class).getView());
         assertEquals(alipay.discountLabel.getText().toString(), offer.layoutPreferential.getText().toString());
         offer.tvConfirm.performClick();
-        await("dialog closed", () -> discountDialog(activity) == null);
-    }
-
-    private static androidx.fragment.app.Fragment discountDialog(TransitActivity activity) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.elterix.transit.ui.card.dialog.PayChannelDiscountDialogFragment && f.getView() != null) return f;
-        }
-        return null;
+        await("dialog closed", () -> shownDialog(activity, PayChannelDiscountDialogFragment.class) == null);
     }
 
     /**
@@ -244,10 +238,15 @@ public class CardScreensTest {
     }
 
     static String dialogText(TransitActivity activity) {
+        androidx.fragment.app.Fragment f = shownDialog(activity, com.elterix.transit.ui.card.dialog.ConfirmDialogFragment.class);
+        return f == null ? null
+                : "" + DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentDialogConfirmBinding>getBinding(f.getView()).tvContent.getText();
+    }
+
+    /** The first dialog of this type that is on screen, or null. */
+    static androidx.fragment.app.Fragment shownDialog(TransitActivity activity, Class<? extends androidx.fragment.app.Fragment> type) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.elterix.transit.ui.card.dialog.ConfirmDialogFragment && f.getView() != null) {
-                return "" + DataBindingUtil.<com.elterix.transit.ui.databinding.TransitFragmentDialogConfirmBinding>getBinding(f.getView()).tvContent.getText();
-            }
+            if (type.isInstance(f) && f.getView() != null) return f;
         }
         return null;
     }
