@@ -178,7 +178,7 @@ public class CommonSdkUtil {
     public static String encryptData(byte[] srcBuffer, String transformation, String publicKeyStr, int maxLen) {
         PublicKey mPublicKey = keyStrToPublicKey(publicKeyStr);
         byte[] resultBytes = processData(srcBuffer, transformation, mPublicKey, Cipher.ENCRYPT_MODE, maxLen);
-        String result = Base64.encodeToString(resultBytes, DEFAULT_BASE64_MODE);
+        String result = resultBytes == null ? null : Base64.encodeToString(resultBytes, DEFAULT_BASE64_MODE);
         return result;
     }
 
