@@ -67,6 +67,9 @@ public class EpayApi {
 		editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
+				if (keyboard == null) {
+					return;
+				}
 				if (hasFocus && !keyboard.isShowing()) {
 					keyboard.show();
 				} else if (!hasFocus && keyboard.isShowing()) {
