@@ -292,9 +292,9 @@ public class SecureKeyboard {
 							editable.delete(idx - 1, idx);
 							inputBuffer.delete(inputBuffer.length() - 6, inputBuffer.length());
 						} else {
-                            // Replaces the object passed to setInputBuffer, which then stops
+                            // Clears the object passed to setInputBuffer, which keeps
                             // receiving input.
-                            inputBuffer = new StringBuffer();
+                            inputBuffer.setLength(0);
 						}
 					} catch (Exception e) {
                         e.printStackTrace();
