@@ -115,9 +115,11 @@ public class NfcCardReader {
                 if (cardNo.length() == 19) {
                     // These offsets need incomeRecord to hold at least 56 characters for a
                     // 19-digit card number, or 24 otherwise. The check above only guarantees more
-                    // than 4, so a shorter record throws StringIndexOutOfBoundsException.
-                    cardInfo.cardCode = incomeRecord.substring(48, 56);
-                } else {
+                    // than 4, so a shorter record leaves cardCode unset.
+                    if (incomeRecord.length() >= 56) {
+                        cardInfo.cardCode = incomeRecord.substring(48, 56);
+                    }
+                } else if (incomeRecord.length() >= 24) {
                     cardInfo.cardCode = incomeRecord.substring(16, 24);
                 }
 
@@ -182,7 +184,7 @@ public class NfcCardReader {
 
         // A 19-digit card number marks a card read through ADF_JTB. Any other length goes through
         // the bus directory and the master file.
-        if (currentCard.cardNo.length() == 19) {
+        if (currentCard != null && currentCard.cardNo != null && currentCard.cardNo.length() == 19) {
             appInfo = channel.readAppInfo(ADF_JTB);
             zipCode = channel.readZipCode(ADF_JTB);
             incomeRecord = channel.readIncomeRecord(ADF_JTB);
@@ -218,12 +220,14 @@ public class NfcCardReader {
 
         if (incomeRecord != null && incomeRecord.endsWith("9000")) {
             currentCard.incomeRecord = incomeRecord.substring(0, incomeRecord.length() - 4);
-            if (currentCard.cardNo.length() == 19) {
+            if (currentCard.cardNo != null && currentCard.cardNo.length() == 19) {
 
                 // cardCode is cut from the unstripped record, since stripping only removes the end
-                // and leaves the offsets unchanged.
-                currentCard.cardCode = incomeRecord.substring(48, 56);
-            } else {
+                // and leaves the offsets unchanged. A shorter record leaves cardCode unset.
+                if (incomeRecord.length() >= 56) {
+                    currentCard.cardCode = incomeRecord.substring(48, 56);
+                }
+            } else if (incomeRecord.length() >= 24) {
                 currentCard.cardCode = incomeRecord.substring(16, 24);
             }
         }
@@ -244,7 +248,7 @@ public class NfcCardReader {
         String incomeRecord = "";
         String holderName = "";
 
-        if (currentCard.cardNo.length() == 19) {
+        if (currentCard != null && currentCard.cardNo != null && currentCard.cardNo.length() == 19) {
             appInfo = channel.readAppInfo(ADF_JTB);
             zipCode = channel.readZipCode(ADF_JTB);
             incomeRecord = channel.readIncomeRecord(ADF_JTB);
@@ -269,10 +273,12 @@ public class NfcCardReader {
 
         if (incomeRecord != null && incomeRecord.endsWith("9000")) {
             currentCard.incomeRecord = incomeRecord.substring(0, incomeRecord.length() - 4);
-            if (currentCard.cardNo.length() == 19) {
+            if (currentCard.cardNo != null && currentCard.cardNo.length() == 19) {
 
-                currentCard.cardCode = incomeRecord.substring(48, 56);
-            } else {
+                if (incomeRecord.length() >= 56) {
+                    currentCard.cardCode = incomeRecord.substring(48, 56);
+                }
+            } else if (incomeRecord.length() >= 24) {
                 currentCard.cardCode = incomeRecord.substring(16, 24);
             }
         }
