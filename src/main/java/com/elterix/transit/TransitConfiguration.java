@@ -275,7 +275,8 @@ public class TransitConfiguration {
 
         private static String padString(String input) {
             String raw = "transit_" + input;
-            int paddingLength = 64 - raw.length();
+            int byteLength = raw.getBytes(StandardCharsets.UTF_8).length;
+            int paddingLength = byteLength <= 64 ? 64 - byteLength : (16 - byteLength % 16) % 16;
             StringBuilder paddedString = new StringBuilder();
 
             // 前面补0

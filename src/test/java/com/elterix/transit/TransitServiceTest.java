@@ -150,6 +150,9 @@ public class TransitServiceTest {
         // another account sees none of them
         Transit.setAccount("13900000000", "u2");
         assertEquals(0, TransitRun.<TicketPager>call(cb -> Transit.getFeedbackList(page, cb)).getTotal());
+        // an id in Chinese is an account of its own too
+        Transit.setAccount("13900000000", "张三");
+        assertFalse(Transit.getConfiguration().getUserId().isEmpty());
     }
 
     @Test
