@@ -25,7 +25,11 @@ public class SSLSocketFactoryImp {
         KeyStore store = null;
         try {
             if (keyStore != null) {
-                keyStore.load(null, null);
+                try {
+                    keyStore.size();
+                } catch (KeyStoreException notLoaded) {
+                    keyStore.load(null, null);
+                }
                 if (keyStore.size() > 0) {
                     store = keyStore;
                 }
