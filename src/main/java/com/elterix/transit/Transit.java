@@ -400,6 +400,7 @@ public class Transit {
                     ResponseBody responseBody = response.body();
                     // A non-2xx HTTP status reports 10012 with the HTTP reason phrase.
                     if (!response.isSuccessful()) {
+                        response.close();
                         callback.onError(new TransitException(10012, response.message()));
                     } else if (null != responseBody) {
                         String jsonStr = responseBody.string();
@@ -1140,6 +1141,7 @@ public class Transit {
                         // A non-2xx status reports 10012 with the HTTP reason phrase, whatever
                         // errorCode is passed.
                         if (!response.isSuccessful()) {
+                            response.close();
                             callback.onError(new TransitException(10012, response.message()));
                             return;
                         } else if (null != responseBody) {

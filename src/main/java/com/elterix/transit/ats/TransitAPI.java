@@ -35,8 +35,10 @@ public class TransitAPI {
      * and a failed body read maps to 10010 wrapping the IOException.
      */
     private static <T> T doResponse(Response response, Block<T> block) throws TransitException {
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new TransitException(10010, response.message());
+        }
         ResponseBody body = response.body();
         if (body == null)
             throw new TransitException(10012, "服务器应答报文错误");

@@ -35,6 +35,7 @@ public class CoreUtils {
      */
     public static <T> T doResponse(@NonNull Response response, @NonNull ResponseCallback<T> callback) throws TransitException, IOException {
         if (!response.isSuccessful()) {
+            response.close();
             throw new TransitException(10012, response.message());
         }
         ResponseBody responseBody = response.body();
