@@ -227,18 +227,14 @@ public class Order implements Serializable {
             return "";
         }
 
-        // valueOf looks up the constant name, which matches the channel string only for these
-        // four. "oppoPay", for example, would throw IllegalArgumentException. Other channels are
-        // returned raw.
-        if (paymentChannel.equals(Order.Payment.Alipay.channel)
-                || paymentChannel.equals(Order.Payment.CMBPay.channel)
-                || paymentChannel.equals(Order.Payment.Unionpay.channel)
-                || paymentChannel.equals(Order.Payment.WeChatPay.channel)) {
-
-            return Order.Payment.valueOf(paymentChannel).getName();
-        } else {
-            return paymentChannel;
+        // Match on the channel string, which differs from the constant name for some channels.
+        // Unknown channels and channels without a display name are returned raw.
+        for (Order.Payment payment : Order.Payment.values()) {
+            if (paymentChannel.equals(payment.getChannel()) && !TextUtils.isEmpty(payment.getName())) {
+                return payment.getName();
+            }
         }
+        return paymentChannel;
     }
 
     /**
