@@ -27,6 +27,7 @@ import com.elterix.transit.model.AppInfo;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutionException;
 
@@ -400,6 +401,14 @@ public class HonorService implements IOemService{
 
     @Override
     public void stop(Context context) {
+        if (transitOpenService != null) {
+            try {
+                transitOpenService.asBinder().unlinkToDeath(recipient, 0);
+            } catch (NoSuchElementException e) {
+                TransitLogger.d("Death recipient was not linked");
+            }
+            transitOpenService = null;
+        }
         if (null != connection) {
             context.unbindService(connection);
         }
