@@ -39,8 +39,8 @@ public abstract class BaseVBFragment<VB extends ViewDataBinding> extends BaseFra
         // existing view tree instead of inflating again.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-            binding.setLifecycleOwner(getViewLifecycleOwner());
         }
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
@@ -112,6 +112,9 @@ public abstract class BaseVBFragment<VB extends ViewDataBinding> extends BaseFra
             return;
         }
         LinearLayout fragmentRoot = (LinearLayout) binding.getRoot();
+        if (errorLayout != null) {
+            fragmentRoot.removeView(errorLayout);
+        }
         errorLayout = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.transit_include_error_network_retry, null);
         errorLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View retryView = errorLayout.findViewById(R.id.tvRetry);
