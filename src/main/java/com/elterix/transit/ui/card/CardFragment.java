@@ -54,6 +54,7 @@ public class CardFragment extends BaseVBFragment<TransitFragmentCardBinding> {
 
     private PagerGridLayoutManager layoutManager;
     private CardRenewalDialogFragment cardRenewalDialog;
+    private ObjectAnimator loadingAnimator;
 
     private boolean retryCardOpening = true;
     private boolean initCardConfig = false;
@@ -329,6 +330,12 @@ public class CardFragment extends BaseVBFragment<TransitFragmentCardBinding> {
         if (!noCard && !retryCardOpening && initCardConfig) {
             loadCardInfo();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingAnimator != null) loadingAnimator.cancel();
+        super.onDestroyView();
     }
 
     private void cardFunctionLayoutError() {
@@ -720,16 +727,19 @@ public class CardFragment extends BaseVBFragment<TransitFragmentCardBinding> {
 
     private void playAnimation() {
         // One full turn per second, repeated indefinitely at constant speed.
+        if (loadingAnimator != null) loadingAnimator.cancel();
         ObjectAnimator animator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 0, 360);
         animator.setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        loadingAnimator = animator;
     }
 
     private void hideLayoutLoading() {
         View layoutLoading = binding.getRoot().findViewById(R.id.layoutLoading);
         if (layoutLoading != null) ((ViewGroup) binding.getRoot()).removeView(layoutLoading);
+        if (loadingAnimator != null) loadingAnimator.cancel();
     }
 
     private void navigate(int actionId) {
