@@ -232,7 +232,7 @@ public class CardViewModel extends ViewModel {
                 setCardRenewalResult(false);
                 // Code 10010, or a message containing "网络", is posted unchanged. Any other error
                 // is re-coded as 10092 but keeps its message.
-                if (error.getCode() == 10010 || error.getMessage().contains("网络")) {
+                if (error.getCode() == 10010 || (error.getMessage() != null && error.getMessage().contains("网络"))) {
                     setErrorStatus(error);
                 } else {
                     setErrorStatus(new TransitException(10092, error.getMessage()));
