@@ -56,6 +56,7 @@ public class InProcessFragment extends BaseVBFragment<TransitFragmentInProcessBi
      * 业务结果
      */
     private boolean businessResult = false;
+    private ObjectAnimator rotation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,15 @@ public class InProcessFragment extends BaseVBFragment<TransitFragmentInProcessBi
         if (isFinished) {
             toCardResult(businessResult);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rotation != null) {
+            rotation.cancel();
+            rotation = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -155,7 +165,7 @@ public class InProcessFragment extends BaseVBFragment<TransitFragmentInProcessBi
      * 播放动画
      */
     private void playAnimation() {
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 0f, 360f);
+        rotation = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 0f, 360f);
         rotation.setDuration(1000);
         rotation.setRepeatCount(ObjectAnimator.INFINITE);
         rotation.setInterpolator(new LinearInterpolator());
@@ -328,13 +338,13 @@ public class InProcessFragment extends BaseVBFragment<TransitFragmentInProcessBi
         Transit.issueCard(orderNo, new TransitCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                isLocked = false;
                 //重试时直接跳转下一页，否则就去轮询order
                 if (isRetry) {
+                    isLocked = false;
                     toCardResult(result != null ? result : false);
                 } else {
-                    // The lock is already released, so the card observer may finish the flow
-                    // before the order detail returns.
+                    // The lock stays held, so the card observer waits until the order detail
+                    // returns.
                     cardViewModel.loadCardInfo();
                     getOrderInfo();
                 }
@@ -375,6 +385,7 @@ public class InProcessFragment extends BaseVBFragment<TransitFragmentInProcessBi
                     // and the observer navigates with card != null.
                     if (result.success() && ((tradeType == 1 || tradeType == 2))) {
                         //开卡或充值成功，再加载卡详情
+                        isLocked = false;
                         cardViewModel.loadCardInfo();
                     } else {
                         toCardResult(result.success());
