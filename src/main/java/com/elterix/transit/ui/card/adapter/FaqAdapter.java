@@ -47,9 +47,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
             notifyItemChanged(position);
         });
         // The last row hides its divider line.
-        if (position == list.size() - 1) {
-            holder.binding.viewLine.setVisibility(View.INVISIBLE);
-        }
+        holder.binding.viewLine.setVisibility(position == list.size() - 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
