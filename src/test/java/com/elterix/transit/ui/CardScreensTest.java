@@ -99,6 +99,27 @@ public class CardScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void issueSubmitConfirmsTheAmountStillBeingTyped() {
+        TransitActivity activity = TransitUiRun.open().get();
+        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
+        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
+        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        noCard.ivCheck.performClick();
+        TransitUiRun.clickItem(noCard.recyclerView, noCard.recyclerView.getAdapter().getItemCount() - 1);
+        noCard.tvSubmit.performClick();
+        assertEquals(activity.getString(R.string.transit_sdk_label_type_topup_fee), ShadowToast.getTextOfLatestToast());
+        assertTrue(current(activity) instanceof NoCardFragment);
+
+        noCard.includeInputNumber.tvNum5.performClick();
+        noCard.includeInputNumber.tvNum0.performClick();
+        noCard.tvSubmit.performClick();
+        await("payment page", () -> destination(activity) == R.id.PaymentFragment);
+        assertEquals(50, Double.parseDouble(new androidx.lifecycle.ViewModelProvider(activity)
+                .get(com.elterix.transit.ui.order.OrderViewModel.class).getAmount()), 0);
+    }
+
+    @Test
     @Config(qualifiers = "h900dp")
     public void unionPayCancelShowsTheCancelDialog() {
         TransitActivity activity = TransitUiRun.open().get();

@@ -123,7 +123,11 @@ public class RechargeFragment extends BaseVBFragment<TransitFragmentRechargeBind
         if (rechargeAmountAdapter.getCheckPosition() == rechargeAmountAdapter.getList().size() - 1) {
             // The last item is the input box. Its confirmed text starts with the "￥" added by
             // inputValidation, which substring(1) drops. The balance limit was already checked on
-            // confirm.
+            // confirm. An amount still being typed is confirmed first.
+            if (!rechargeAmountAdapter.getInputView().getText().toString().startsWith("￥")) {
+                inputValidation();
+                if (!rechargeAmountAdapter.getInputView().getText().toString().startsWith("￥")) return;
+            }
             amount = rechargeAmountAdapter.getInputView().getText().toString().substring(1);
         } else {
             amount = rechargeAmountAdapter.getList().get(rechargeAmountAdapter.getCheckPosition()).getName();
