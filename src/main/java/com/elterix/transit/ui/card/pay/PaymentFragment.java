@@ -308,7 +308,7 @@ public class PaymentFragment extends BaseVBFragment<TransitFragmentPaymentBindin
                 createDialog();
             }
 
-            if (payErrorDialog.isHidden()) {
+            if (!payErrorDialog.isAdded()) {
                 payErrorDialog.show(mActivity.getSupportFragmentManager());
             }
         }
