@@ -102,7 +102,7 @@ public class RefundViewModel extends ViewModel {
 
             @Override
             public void onError(TransitException err) {
-                payInputResultInfo.setValue(null);
+                realNameVerifyInfo.setValue(null);
                 loading.setValue(false);
             }
         });
