@@ -88,6 +88,12 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("feedback_uri_list", new ArrayList<>(uriList));
+    }
+
+    @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.transit_sdk_menu_feedback, menu);
@@ -139,6 +145,12 @@ public class FeedbackFragment extends BaseFragment {
         CardViewModel mCardViewModel = new ViewModelProvider(mActivity).get(CardViewModel.class);
         feedbackViewModel = new ViewModelProvider(this).get(FeedbackViewModel.class);
         feedbackViewModel.setCardNumber(mCardViewModel.getCardNo());
+        if (savedInstanceState != null && uriList.isEmpty()) {
+            ArrayList<Uri> savedUris = savedInstanceState.getParcelableArrayList("feedback_uri_list");
+            if (savedUris != null && savedUris.size() == feedbackViewModel.getTicketFileSize()) {
+                uriList.addAll(savedUris);
+            }
+        }
         feedbackBinding.setFeedbackViewModel(feedbackViewModel);
         feedbackBinding.setLifecycleOwner(getViewLifecycleOwner());
 
@@ -567,6 +579,8 @@ public class FeedbackFragment extends BaseFragment {
         } catch (IOException e) {
             uriList.remove(uri);
             TransitLogger.e(e.getMessage(), e);
+            dismissProgress();
+            Utils.showToast(getContext(), "图片读取失败");
         }
     }
 
@@ -593,6 +607,7 @@ public class FeedbackFragment extends BaseFragment {
             });
         } else {
             removeImage(index);
+            dismissProgress();
         }
     }
 
@@ -664,10 +679,10 @@ public class FeedbackFragment extends BaseFragment {
                 while (out.toByteArray().length / 1024 > 500) {
                     // The buffer must be reset before each retry. Otherwise the new JPEG would be
                     // appended to the previous one.
-                    out.reset();
                     if (quality < 10) {
                         break;
                     }
+                    out.reset();
                     quality -= 10;
                     image.compress(Bitmap.CompressFormat.JPEG, quality, out);
                 }
