@@ -141,6 +141,7 @@ public class MaintenanceProgressFragment extends BaseFragment {
     String validateCode = maintenanceViewModel.getValidateCode().getValue();
     // Cleared before the request. An empty or null result adds nothing.
     ticketRepairList.clear();
+    maintenanceProgressAdapter.notifyDataSetChanged();
     if (isRefresh) {
       maintenanceProgressBinding.swipeRefreshLayout.setRefreshing(true);
     } else {
@@ -184,6 +185,7 @@ public class MaintenanceProgressFragment extends BaseFragment {
    */
   private void getMaintenanceProcessHistoryList(boolean isRefresh) {
     ticketRepairList.clear();
+    maintenanceProgressAdapter.notifyDataSetChanged();
     if (isRefresh) {
       maintenanceProgressBinding.swipeRefreshLayout.setRefreshing(true);
     } else {
