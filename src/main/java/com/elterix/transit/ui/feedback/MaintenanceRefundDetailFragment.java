@@ -73,6 +73,7 @@ public class MaintenanceRefundDetailFragment extends BaseFragment {
       return;
     }
     refundDetails.clear();
+    maintenanceRefundDetailAdapter.notifyDataSetChanged();
     if (isRefresh) {
       detailBinding.swipeRefreshLayout.setRefreshing(true);
     } else {
