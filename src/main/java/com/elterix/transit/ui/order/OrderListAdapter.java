@@ -74,6 +74,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<TransitViewHolder<Tra
      */
     private void initOrderStatusUI(TransitLayoutOrderListItemBinding binding, Order order) {
         String textDescribe = "";
+        binding.tvOrderAmount.setVisibility(View.VISIBLE);
         binding.tvOrderAmount.setText("¥" + Utils.formatPointToYuan(order.getAmount()));
         // Branch order decides the text. Refund success is checked before status "1005", and both
         // before refunding, so an order matching several shows the first.
@@ -124,7 +125,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<TransitViewHolder<Tra
                 textDescribe = "服务费退还中";
             }
         } else if (order.isRenewalOrder()) {
-            // Only renewal orders change the amount view's visibility here.
+            // Only renewal orders hide the amount view here.
             binding.tvOrderAmount.setVisibility(View.GONE);
             if (order.success()) {
                 textDescribe = "续期成功";
