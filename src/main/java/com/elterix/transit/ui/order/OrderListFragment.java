@@ -37,10 +37,13 @@ public class OrderListFragment extends BaseVBFragment<TransitFragmentOrderListBi
     private final List<Order> orderList = new ArrayList<>();
     private final int PAGE_SIZE = 20;
     /**
-     * Count of pages loaded. nextPage compares the list size with page * PAGE_SIZE to tell whether
-     * the last page came back full.
+     * Count of pages loaded.
      */
     private int page = 0;
+    /**
+     * Whether the last page came back full, which nextPage uses to tell whether to ask for more.
+     */
+    private boolean lastPageFull = false;
     private OrderListAdapter orderListAdapter;
     private CardViewModel cardViewModel;
     String cardNo;
@@ -131,6 +134,8 @@ public class OrderListFragment extends BaseVBFragment<TransitFragmentOrderListBi
                     public void onSuccess(OrderList orderListBean) {
                         // A refresh always restarts paging at one page.
                         page = 1;
+                        lastPageFull = orderListBean != null && orderListBean.getOrders() != null
+                                && orderListBean.getOrders().size() == PAGE_SIZE;
                         binding.swipeRefreshLayout.setRefreshing(false);
                         orderList.clear();
                         if (orderListBean != null && orderListBean.getOrders() != null) {
@@ -192,9 +197,9 @@ public class OrderListFragment extends BaseVBFragment<TransitFragmentOrderListBi
     }
 
     private void nextPage() {
-        // Requests another page only if the previous one was full. With page 2, 40 orders ask for
-        // more, while 37 stop paging.
-        if (orderList.size() > 0 && orderList.size() == page * PAGE_SIZE) {
+        // Requests another page only if the previous one came back full from the server.
+        if (orderList.size() > 0 && lastPageFull) {
+            binding.swipeRefreshLayout.setRefreshing(true);
             Calendar instance = Calendar.getInstance();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             // The next window ends at the time of the last loaded order. The boundary order can be
@@ -207,6 +212,8 @@ public class OrderListFragment extends BaseVBFragment<TransitFragmentOrderListBi
                         @Override
                         public void onSuccess(OrderList orderListBean) {
                             page += 1;
+                            lastPageFull = orderListBean != null && orderListBean.getOrders() != null
+                                    && orderListBean.getOrders().size() == PAGE_SIZE;
                             binding.swipeRefreshLayout.setRefreshing(false);
                             if (orderListBean != null && orderListBean.getOrders() != null) {
                                 for (Order order : orderListBean.getOrders()) {
