@@ -113,7 +113,15 @@ public class RCTADSuyiBannerView extends FrameLayout {
             */
             mADSuyiBannerAd.loadAd(ADSuyiDemoConstant.BANNER_AD_POS_ID);
         }catch (Exception e){
-
+            Log.e("ecard", "fetchBannerAD failed", e);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onEvent("onLoadFail");
+                    }
+                }
+            });
         }
     }
 
