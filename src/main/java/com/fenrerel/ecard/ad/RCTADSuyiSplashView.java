@@ -63,7 +63,7 @@ public class RCTADSuyiSplashView extends FrameLayout {
 
 
     public void fetchSplashAD() {
-        // An exception during setup is caught here, and no event reaches JS for it.
+        // An exception during setup is caught here and reported to JS as onLoadFail.
         try {
         /*
         1、创建广告实例
@@ -153,7 +153,16 @@ public class RCTADSuyiSplashView extends FrameLayout {
             mADSuyiSplashAd.loadAd(ADSuyiDemoConstant.SPLASH_AD_POS_ID);
 
         }catch (Exception e){
-
+            Log.d("ecard", "fetchSplashAD----->" + e.toString());
+            // Setup runs in the constructor, before the listener is set, so the event is posted.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onEvent("onLoadFail");
+                    }
+                }
+            });
         }
     }
 
