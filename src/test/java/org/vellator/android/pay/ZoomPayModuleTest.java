@@ -141,6 +141,24 @@ public class ZoomPayModuleTest {
     }
 
     @Test
+    public void cmbPaidInTheBankAppIsAnsweredPaid() throws Exception {
+        PaymentProvider.setPaid(true);
+        pay("type", "cmb", "url", "cmb-req-2");
+        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+        ActivityController<? extends Activity> cmb = Robolectric.buildActivity(
+                Class.forName(request.getComponent().getClassName()).asSubclass(Activity.class), request).setup();
+        Activity bank = launchStarted(cmb.get());
+        // back from the bank app the page restarts before the bank's answer reaches it
+        cmb.pause().stop().restart();
+        assertFalse(cmb.get().isFinishing());
+        returnResult(cmb.get(), bank);
+        cmb.resume();
+        assertTrue(cmb.get().isFinishing());
+        returnResult(host, cmb.get());
+        assertTrue(answer.getBoolean("success"));
+    }
+
+    @Test
     public void ccbBackingOutIsCanceledNotPaid() throws Exception {
         pay("type", "ccb", "url", "http://127.0.0.1:1/ccb/pay");
         ActivityController<? extends Activity> page = Robolectric.buildActivity(

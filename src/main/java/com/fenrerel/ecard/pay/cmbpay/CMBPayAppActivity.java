@@ -33,6 +33,8 @@ public class CMBPayAppActivity extends DMActivity implements CMBEventHandler {
 
 	private int resCode = -1000;
 
+	private boolean restarted = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -55,17 +57,18 @@ public class CMBPayAppActivity extends DMActivity implements CMBEventHandler {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// 返回时仍未收到响应，视为取消
+		if (restarted && resCode == -1000) {
+			Toast.makeText(this, "取消支付", Toast.LENGTH_LONG).show();
+			setResult(Activity.RESULT_CANCELED);
+			this.finish();
+		}
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// 返回时仍未收到响应，视为取消
-		if (resCode == -1000) {
-			Toast.makeText(this, "取消支付", Toast.LENGTH_LONG).show();
-			setResult(Activity.RESULT_CANCELED);
-			this.finish();
-		}
+		restarted = true;
 	}
 
 	@Override
@@ -80,8 +83,10 @@ public class CMBPayAppActivity extends DMActivity implements CMBEventHandler {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		Log.d(CMBConstants.TAG, "MainActivity-onActivityResult data:" + data.getDataString());
-		cmbApi.handleIntent(data, this);
+		Log.d(CMBConstants.TAG, "MainActivity-onActivityResult data:" + (data == null ? null : data.getDataString()));
+		if (data != null) {
+			cmbApi.handleIntent(data, this);
+		}
 	}
 
 	private void jumpCMBApp(String reqData) {
