@@ -107,6 +107,9 @@ public class EcnyWalletPayActivity extends DMActivity {
 			public void onDialogButton(int btnId) {
 				if (btnId == R.id._id_ok) {
 					ecnyDownload();
+				} else {
+					EcnyWalletPayActivity.this.setResult(Activity.RESULT_CANCELED);
+					EcnyWalletPayActivity.this.finish();
 				}
 			}
 		}).setOkText("去下载").setCancelText("取消");
