@@ -76,14 +76,14 @@ public class JanWebActivity extends BaseWebViewActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		String url = webView.getUrl();
-		isSuccess(url);
+		if (url != null) isSuccess(url);
 
 	}
 
 	@Override
 	protected void onResume() {
 
-		webView.loadUrl(link);
+		if (webView.getUrl() == null) webView.loadUrl(link);
 
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
