@@ -34,9 +34,7 @@ public class ECardNfcModule  extends ReactContextBaseJavaModule {
     private static ECardNfcModule instance = null;
     public ECardNfcModule (ReactApplicationContext reactContext) {
         super(reactContext);
-        if (instance == null) {
-            instance = this;
-        }
+        instance = this;
     }
 
     public static ECardNfcModule getInstance() { return instance; }
@@ -78,6 +76,9 @@ public class ECardNfcModule  extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void handleSelf() {
+        if (ReactEnterActivity.currentNfcModel == null) {
+            return;
+        }
         NfcResult result = null;
 
         try {

@@ -92,6 +92,13 @@ public class ECardNfcModuleTest {
     }
 
     @Test
+    public void handleSelfWithNoCardHeldShowsNothing() {
+        com.fenrerel.ecard.ReactEnterActivity.currentNfcModel = null;
+        nfc.handleSelf();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void handleSelfShowsTheCardAndItsThreeChoices() {
         card.spend(200, "000000000001");
         tap(card.discoveryIntent());
