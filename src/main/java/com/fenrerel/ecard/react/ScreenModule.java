@@ -14,13 +14,21 @@ public class ScreenModule extends ReactContextBaseJavaModule {
 
     private static ReactContext mContext;
 
+    private final ScreenStatusReceiver mReceiver = new ScreenStatusReceiver();
+
     public ScreenModule(ReactApplicationContext reactContext) {
         super(reactContext);
         mContext = reactContext;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        reactContext.getApplicationContext().registerReceiver(new ScreenStatusReceiver(), filter);
+        reactContext.getApplicationContext().registerReceiver(mReceiver, filter);
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        getReactApplicationContext().getApplicationContext().unregisterReceiver(mReceiver);
     }
 
     public static ReactContext getmContext() {
