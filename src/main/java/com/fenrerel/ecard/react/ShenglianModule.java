@@ -1,6 +1,11 @@
 package com.fenrerel.ecard.react;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 
@@ -22,6 +27,8 @@ import java.util.List;
 public class ShenglianModule extends ReactContextBaseJavaModule {
 
 ReactApplicationContext mreactContext;
+    private LiveData<List<HistoryBean>> foreverData;
+    private Observer<List<HistoryBean>> foreverObserver;
     public ShenglianModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.mreactContext = reactContext;
@@ -56,9 +63,10 @@ ReactApplicationContext mreactContext;
     }
     public void getHistoryLiveData(){
         try {
-            // The current activity must exist and be a LifecycleOwner. Otherwise the exception is
-            // swallowed and no oifiEvent is ever emitted. Each call registers one more observer.
-            OifiUiRabbit.getHistoryLiveData().observe((LifecycleOwner)this.getCurrentActivity(), new Observer<List<HistoryBean>>() {
+            // The observer is tied to the current activity when it is a LifecycleOwner. Otherwise it
+            // is registered without a lifecycle, in place of the previous such observer, until React
+            // is torn down. Each call with an activity registers one more observer.
+            Observer<List<HistoryBean>> observer = new Observer<List<HistoryBean>>() {
                 @Override
                 public void onChanged(@Nullable List<HistoryBean> historyBeans) {
                     if(historyBeans!=null){
@@ -68,11 +76,33 @@ ReactApplicationContext mreactContext;
                         getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("oifiEvent", count);
                     }
                 }
-            });
+            };
+            Activity activity = this.getCurrentActivity();
+            if (activity instanceof LifecycleOwner) {
+                OifiUiRabbit.getHistoryLiveData().observe((LifecycleOwner) activity, observer);
+            } else {
+                if (foreverData != null) {
+                    foreverData.removeObserver(foreverObserver);
+                }
+                foreverData = OifiUiRabbit.getHistoryLiveData();
+                foreverObserver = observer;
+                foreverData.observeForever(observer);
+            }
         }catch (Exception e){
 
         }
 
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        final LiveData<List<HistoryBean>> data = foreverData;
+        final Observer<List<HistoryBean>> observer = foreverObserver;
+        if (data != null) {
+            // LiveData is changed on the main thread only.
+            new Handler(Looper.getMainLooper()).post(() -> data.removeObserver(observer));
+        }
     }
 
     @ReactMethod
