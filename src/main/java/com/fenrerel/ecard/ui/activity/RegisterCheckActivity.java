@@ -47,6 +47,9 @@ public class RegisterCheckActivity extends BaseActivity implements View.OnClickL
     private MyCount count;
     @Override
     protected void onDestroy() {
+     if (count != null) {
+         count.cancel();
+     }
      this.getCheckNum = null;
      this.submti = null;
      this.register = null;
@@ -153,6 +156,9 @@ public class RegisterCheckActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onRequestError(String errMsg, boolean isNetworkError) {
                 Alert.showShortToast(errMsg);
+                if (count != null) {
+                    titleRight.setClickable(true);
+                }
             }
         });
     }
