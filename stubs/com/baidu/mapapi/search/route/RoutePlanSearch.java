@@ -41,6 +41,11 @@ public class RoutePlanSearch {
         this.listener = listener;
     }
 
+    /** Releases the listener; a search still pending then answers no one. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean transitSearch(TransitRoutePlanOption option) {
         final TransitRouteResult result = new TransitRouteResult();
         int distance = distance(option.from, option.to);

@@ -270,6 +270,9 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 
 	@Override
 	protected void onDestroy() {
+		for (RoutePlanSearch search : mSearch) {
+			search.destroy();
+		}
 		_resultSearched = null;
 		super.onDestroy();
 		fragment = null;
@@ -277,8 +280,8 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 
 	private void executeSearch(int type) {
 		// Skips a mode whose result is done or whose request is still pending, so a mode never has
-		// two requests at once.
-		if (_resultSearched[type] || _searchProgress[type]) {
+		// two requests at once, and any search while an end is unknown or the screen is gone.
+		if (_resultSearched == null || _startGeoInfo == null || _endGeoInfo == null || _resultSearched[type] || _searchProgress[type]) {
 			return;
 		}
 
@@ -312,6 +315,7 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 			Alert.showShortToast("抱歉，您搜索的路线没有搜索到建议路线");
 		}
 		if (result != null && result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+			_searchProgress[0] = false;
 			return;
 		}
 		if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -327,6 +331,7 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 			Alert.showShortToast("抱歉，您搜索的路线没有搜索到建议路线");
 		}
 		if (result != null && result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+			_searchProgress[1] = false;
 			return;
 		}
 		if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -341,6 +346,7 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 			Alert.showShortToast("抱歉，您搜索的路线没有搜索到建议路线");
 		}
 		if (result != null && result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+			_searchProgress[2] = false;
 			return;
 		}
 		if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {

@@ -85,6 +85,21 @@ public class RoutePlanActivityTest {
     }
 
     @Test
+    public void swappingBeforeTheFirstFixPlansOnceItArrives() {
+        RouteSearchInfo info = new RouteSearchInfo();
+        info.destlat = Routes.STATION.latitude;
+        info.destlng = Routes.STATION.longitude;
+        info.destName = "火车站";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoutePlanActivity.class).putExtra("data", info);
+        RoutePlanActivity activity = Robolectric.buildActivity(RoutePlanActivity.class, intent).setup().get();
+        activity.findViewById(R.id.route_switch).performClick();
+        Fix.at(Routes.HOME.latitude, Routes.HOME.longitude, "");
+        ShadowLooper.idleMainLooper();
+        assertEquals("火车站", text(activity.getWindow().getDecorView(), R.id.route_start));
+        assertEquals("公交", text(row(pane(activity, 0)), R.id.route_title));
+    }
+
+    @Test
     public void aBusRouteOpensItsDetailLiveBusesAndStepMap() {
         RoutePlanActivity activity = planTo(Routes.STATION, "火车站");
         ListView list = pane(activity, 0);
