@@ -52,6 +52,11 @@ public class ViewPagerDataProvider<T> extends PagerAdapter implements ViewPager.
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = inflater.inflate(layout, container, false);
 		views.set(position, view);
