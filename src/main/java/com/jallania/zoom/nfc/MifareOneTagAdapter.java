@@ -1,7 +1,6 @@
 package com.jallania.zoom.nfc;
 
 import android.nfc.Tag;
-import android.nfc.tech.IsoDep;
 import android.nfc.tech.MifareClassic;
 import android.nfc.tech.TagTechnology;
 
@@ -67,7 +66,7 @@ public class MifareOneTagAdapter extends AbsNfcTagAdapter {
 
         @Override
         public Class<? extends TagTechnology> getTagTechnology() {
-            return IsoDep.class;
+            return MifareClassic.class;
         }
 
         @Override
