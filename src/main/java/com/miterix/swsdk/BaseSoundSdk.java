@@ -330,7 +330,7 @@ public abstract class BaseSoundSdk implements OnRelayMessageListener, RelayListe
     static void setRelaysRunning(boolean isRunning) {
         if (audioRelay != null) {
             audioRelay.setRunning(isRunning);
-            audioRelay.setPaused(isRunning);
+            audioRelay.setPaused(!isRunning);
         }
 
         if (bleRelay != null) {
