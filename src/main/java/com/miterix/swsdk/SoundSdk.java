@@ -105,7 +105,7 @@ public class SoundSdk extends BaseSoundSdk implements RelayListener {
                 // The OR keeps an earlier success: a failed update never clears sInitSuccess.
                 sInitSuccess |= isFinished;
                 // resUpdated is set even on failure, which lets local-source codes be dispatched.
-                resUpdated = true;
+                markResUpdated();
             }
         }
     };
@@ -268,7 +268,7 @@ public class SoundSdk extends BaseSoundSdk implements RelayListener {
                     return;
                 }
 
-                if (!onlyDynamic && outOfTime) {
+                if (outOfTime) {
                     relayStat.tracker.reset();
                 }
 
@@ -884,12 +884,22 @@ public class SoundSdk extends BaseSoundSdk implements RelayListener {
         }
     }
 
+    private void markResUpdated() {
+        if (!resUpdated) {
+            resUpdated = true;
+            onSoundListener listener = soundListener;
+            if (listener != null) {
+                listener.onUpdateResFinish();
+            }
+        }
+    }
+
     private void updateResOnLine() {
         new StringBuilder(" updateResOnLine  sInitSuccess = ").append(sInitSuccess);
         // On success the listener gets 0. Otherwise the kept signal is resolved again through
         // message 1.
         if (sInitSuccess) {
-            resUpdated = true;
+            markResUpdated();
             if (initListener != null) {
                 initListener.onFinish(0);
             }
@@ -977,6 +987,7 @@ public class SoundSdk extends BaseSoundSdk implements RelayListener {
                             values.put("count", Integer.valueOf(count + 1));
                             cache.db.update("oifi_info_cache", values, "sci=?", new String[]{sci});
                             cached.interval = interval;
+                            cached.limit = limit;
                             count++;
                             cached.count = count;
                             cached.lastTime = currentTimeMillis;
