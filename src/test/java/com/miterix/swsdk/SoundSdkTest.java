@@ -178,8 +178,8 @@ public class SoundSdkTest {
 
     @Test
     public void receivedUrlCodeIsResolvedAndRewritten() throws Exception {
-        SoundCodeServer.publish("1A2B0000", "url", "https://shop.test/page?x=1", "Shop");
-        BaseSoundSdk.params.setMetaMsg("m1");
+        SoundCodeServer.publish("1A2B0000", "url", "https://shop.test/page?x=a%26b", "Shop");
+        BaseSoundSdk.params.setMetaMsg("m/1");
         BaseSoundSdk.params.setUserAgreePolicy();
         initBehindLicence();
         assertEquals(0, start(false));
@@ -189,7 +189,7 @@ public class SoundSdkTest {
         assertEquals("url", data.getType());
         assertEquals("Shop", data.getTit());
         String url = data.getContent();
-        assertTrue(url, url.startsWith("https://shop.test/page?x=1&__soundbusts__=" + data.getRid() + "&__soundbusudf__=m1"));
+        assertTrue(url, url.startsWith("https://shop.test/page?x=a%26b&__soundbusts__=" + data.getRid() + "&__soundbusudf__=m%2F1&"));
         assertTrue(url, url.contains("&__soundbusapp__=" + app.getPackageName()));
         assertTrue(url, url.contains("&__soundbusno__=" + BaseSoundSdk.params.getMiterixNo()));
         assertTrue(url, url.contains("&__soundbusyx__="));

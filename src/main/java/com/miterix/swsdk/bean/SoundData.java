@@ -146,16 +146,13 @@ public class SoundData {
                             ("&__soundbusapp__=").append(NetworkUtils.getAppId()).append(includeNo ? ("&__soundbusno__=" +
                             SoundSdkParams.getInstance().getMiterixNo()) : "").append(includeYx ? ("&__soundbusyx__="
                             + SoundSdk.params.gpsLat + "," + SoundSdk.params.gpsLon) : "");
-                    String query = uri.getQuery();
-                    if (query != null) {
-                        builder.insert(0, query + "&");
-                    }
-                    // The five-argument URI constructor quotes characters that are illegal in each
-                    // component. If parsing fails, content is left unchanged.
-                    URI newUri = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), builder.toString(), uri
-                            .getFragment());
-
-                    content = newUri.toString();
+                    // The parameters, already encoded, go after content's raw query and before its
+                    // fragment, so nothing is decoded or quoted again. If parsing fails, content is
+                    // left unchanged.
+                    String fragment = uri.getRawFragment();
+                    String base = fragment == null ? content : content.substring(0, content.indexOf('#'));
+                    content = base + (uri.getRawQuery() == null ? "?" : "&") + builder
+                            + (fragment == null ? "" : "#" + fragment);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
