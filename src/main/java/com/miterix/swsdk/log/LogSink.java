@@ -71,7 +71,11 @@ public class LogSink {
                     return;
                 }
                 for (File file : files) {
-                    if (file.getName().equals(current)) {
+                    String active;
+                    synchronized (LogSink.this) {
+                        active = currentLogFileName;
+                    }
+                    if (file.getName().equals(current) || file.getName().equals(active)) {
                         continue;
                     }
                     try {
