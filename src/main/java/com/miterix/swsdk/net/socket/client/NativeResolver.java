@@ -122,6 +122,10 @@ public class NativeResolver {
             return result;
         }
         File target = new File(SoundConfig.getFileCacheDir(), file);
+        String cacheDir = new File(String.valueOf(SoundConfig.getFileCacheDir())).getCanonicalPath();
+        if (!target.getCanonicalPath().startsWith(cacheDir + File.separator)) {
+            throw new IllegalStateException("invalid file name");
+        }
         target.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(target)) {
             fos.write(Base64.decode(data, Base64.DEFAULT));
