@@ -94,8 +94,13 @@ public class ResUpdater {
 
     private static void unzip(ZipInputStream zip, File dir) throws Exception {
         ZipEntry entry;
+        String dirPath = dir.getCanonicalPath();
         while ((entry = zip.getNextEntry()) != null) {
             File file = new File(dir, entry.getName());
+            String filePath = file.getCanonicalPath();
+            if (!filePath.equals(dirPath) && !filePath.startsWith(dirPath + File.separator)) {
+                throw new Exception("invalid zip entry: " + entry.getName());
+            }
             if (entry.isDirectory()) {
                 file.mkdirs();
                 continue;
