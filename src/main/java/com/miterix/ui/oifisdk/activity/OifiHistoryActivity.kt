@@ -74,7 +74,7 @@ open class OifiHistoryActivity : BaseOifiActivity(), IOifiuiHistorySdpAction {
             val comFlag = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             // Marks that the page was brought back to front, which onDestroy uses to return its
             // task to the foreground.
-            if (it.flags.or(comFlag) > 0) {
+            if (it.flags.and(comFlag) != 0) {
                 // 用户主动选择从后台拉回完成播放页 则标记为真
                 mIsRestoredToTop = true
             }
