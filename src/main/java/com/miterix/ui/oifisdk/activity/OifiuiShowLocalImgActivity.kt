@@ -59,7 +59,7 @@ class OifiuiShowLocalImgActivity : BaseOifiActivity() {
             findViewById<ImageView>(R.id.iv_local_img).setImageURI(Uri.fromFile(File(path)))
         } else {
             showToast(R.string.oifiui_history_expire)
-            finish()
+            backAction()
         }
     }
 
