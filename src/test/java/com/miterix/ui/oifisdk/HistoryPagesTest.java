@@ -30,7 +30,9 @@ public class HistoryPagesTest extends OifiTestBase {
         login("app-1", "");
         DbHelper.INSTANCE.save(RabbitScreensTest.result("https://shop.test/coffee?__soundbusts__=1", "Coffee"), 0);
         DbHelper.INSTANCE.save(RabbitScreensTest.result("https://shop.test/tea?__soundbusts__=2", "Tea"), 0);
-        OifiHistoryActivity page = Robolectric.buildActivity(OifiHistoryActivity.class, new Intent()).setup().get();
+        org.robolectric.android.controller.ActivityController<OifiHistoryActivity> controller =
+                Robolectric.buildActivity(OifiHistoryActivity.class, new Intent()).setup();
+        OifiHistoryActivity page = controller.get();
         RecyclerView list = page.findViewById(R.id.rv_oifiui_history);
         waitFor(() -> RabbitScreensTest.dataSize(list) == 2);
 
@@ -50,6 +52,7 @@ public class HistoryPagesTest extends OifiTestBase {
         assertTrue(back.getWidth() > 0);
         back.performClick();
         assertTrue(page.isFinishing());
+        controller.destroy();
     }
 
     @Test

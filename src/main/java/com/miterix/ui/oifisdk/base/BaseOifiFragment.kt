@@ -75,8 +75,8 @@ abstract class BaseOifiFragment : Fragment(), View.OnClickListener, ITitleBarAct
      * onCreateView returns the cached layout, inflating it on the first call.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Retained across configuration changes; together with the cached layout below, the first
-        // inflated view is reused for every later onCreateView.
+        // Retained across configuration changes; together with the cached layout below, the
+        // inflated view is reused for later onCreateView calls until the fragment is detached.
         retainInstance = true
         // Inflates only while layout is null, so a reused layout still holds whatever earlier
         // setup added to it.
@@ -151,7 +151,7 @@ abstract class BaseOifiFragment : Fragment(), View.OnClickListener, ITitleBarAct
     private fun initContainerView() {
         getLayoutRes().let {
             // 0 means no custom content, so nothing is inflated or added.
-            if (it == 0) return
+            if (it == 0 || mCustomContentView != null) return
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // Inflated without a parent, so the root's own layout params are dropped; lp makes it
             // fill the container.
@@ -189,13 +189,20 @@ abstract class BaseOifiFragment : Fragment(), View.OnClickListener, ITitleBarAct
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Detaches the cached layout from its old container so the next onCreateView can return
-        // it; Android refuses to add a view that still has a parent.
+        // Detaches the cached layout from its old container, unless the fragment manager already
+        // has, so the next onCreateView can return it; Android refuses to add a view that still
+        // has a parent.
         layout?.apply {
-            with(parent as ViewGroup) {
+            (parent as? ViewGroup)?.run {
                 this.removeView(layout)
             }
         }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        layout = null
+        mCustomContentView = null
     }
 
     override fun onClick(view: View) {}
@@ -206,8 +213,8 @@ abstract class BaseOifiFragment : Fragment(), View.OnClickListener, ITitleBarAct
     }
 
     fun setFragmentBackgroundColor(colorId: Int) {
-        view!!.findViewById<RelativeLayout>(R.id.ll_base_container).setBackgroundColor(colorId)
         view!!.findViewById<RelativeLayout>(R.id.ll_base_container).setBackgroundResource(0)
+        view!!.findViewById<RelativeLayout>(R.id.ll_base_container).setBackgroundColor(colorId)
     }
 
     private fun initTitleBar() {
