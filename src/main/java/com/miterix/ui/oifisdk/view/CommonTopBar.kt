@@ -66,11 +66,10 @@ public class CommonTopBar : RelativeLayout {
         setTitleLeftTextColor(leftTextColor)//左边title文字颜色
         setRightTextSize(rightTextSize)
         setLeftTextSize(leftTextSize)
-        // The drawable calls come after the title calls, so they decide the final visibility. Each
-        // side ends with its image shown and its text gone, even when no drawable attribute is
-        // given.
-        setLeftDrawable(leftBgDrawable)
-        setRightDrawable(rightBgDrawble)
+        // The drawable calls come after the title calls, so they decide the final visibility. A
+        // side with no drawable attribute keeps the visibility its title call set.
+        if (leftBgDrawable != null) setLeftDrawable(leftBgDrawable)
+        if (rightBgDrawble != null) setRightDrawable(rightBgDrawble)
         setLayoutBackground(bgColor)//整体背景颜色
     }
 
@@ -104,8 +103,8 @@ public class CommonTopBar : RelativeLayout {
                 setTitleLeftTextColor(textColor)
                 setTitleRightTextColor(textColor)
             }
-            // The background color here is Color.TRANSPARENT, which is 0, so setLayoutBackground
-            // skips it and the current background stays. Only the text colors change.
+            // The background color here is Color.TRANSPARENT, which is 0, and clears the bar's
+            // background.
             STYLE_TRANSPARENT -> {
                 textColor = Color.WHITE
                 bgColor = Color.TRANSPARENT
@@ -131,9 +130,6 @@ public class CommonTopBar : RelativeLayout {
      * @param background
      */
     fun setLayoutBackground(background: Int) {
-        // 0 means no change. Because Color.TRANSPARENT is 0, a fully transparent color can't be
-        // set through this method.
-        if (background == 0) return
         val info = findViewById<LinearLayout>(R.id.top_layout)
         info?.setBackgroundColor(background)
     }
@@ -230,6 +226,10 @@ public class CommonTopBar : RelativeLayout {
     fun setLeftBackgroundResource(@DrawableRes resImgId: Int) {
         // -1 means no change.
         if (resImgId == -1) return
+        if (resImgId == 0) {
+            findViewById<ImageView>(R.id.left_img)?.setImageDrawable(null)
+            return
+        }
         val leftImgDrawable = resources
                 .getDrawable(resImgId)
         val info = findViewById<ImageView>(R.id.left_img)
