@@ -120,6 +120,10 @@ public class CstSwipeDelMenu extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
+                if (!mDragging && Math.abs(ev.getX() - mDownX) > mTouchSlop) {
+                    mDragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 float dx = mLastX - ev.getX();
                 mLastX = ev.getX();
                 int target = (int) (getScrollX() + dx);
