@@ -3,6 +3,7 @@ package com.miterix.ui.oifisdk.view;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -241,10 +242,14 @@ public class MyWebview extends WebView {
 
             Logger.i("url="+url, TAG);
             // The URL is handed to whichever app handles ACTION_VIEW. If none exists,
-            // startActivity throws ActivityNotFoundException.
+            // startActivity throws ActivityNotFoundException and the download is only logged.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            mActivity.startActivity(intent);
+            try {
+                mActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.d("onDownloadStart: " + e, TAG);
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.miterix.ui2.oifisdk.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -189,7 +190,11 @@ public class OifiBaseHtmlActivity extends OifiBaseActivity {
                 // 下载交给外部应用处理
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.d("onDownloadStart: " + e, TAG);
+                }
             }
         });
 
