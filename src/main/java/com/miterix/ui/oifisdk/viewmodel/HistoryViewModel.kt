@@ -25,8 +25,8 @@ class HistoryViewModel : ViewModel() {
      */
     var searchKeyWord: CharSequence = ""
         set(value) {
-            // Because of short-circuiting, inited is set only when the keyword is unchanged.
-            if (field != value || !inited.getAndSet(true)) {
+            // inited is set on every assignment, before the keyword is compared.
+            if (!inited.getAndSet(true) || field != value) {
                 field = value
                 _historyData = DbHelper.queryHistoryByKeywordLiveData(value)
             }
