@@ -106,7 +106,9 @@ public class OifiBaseHtmlActivity extends OifiBaseActivity {
         setupContent();
 
         AndroidBug5497Workaround.assistActivity(this); //适配页面
-        DialogLoading.showDialog(this);
+        if (!TextUtils.isEmpty(mUrl)) {
+            DialogLoading.showDialog(this);
+        }
     }
 
     private void initView() {
