@@ -46,7 +46,7 @@ class OifiEditNickActivity : OifiBaseActivity() {
     /**
      * 匹配所有的空格和表情
      */
-    var emojiOrSpace = Pattern.compile("[\\s+]|[\uD83C\uDC00-\uD83E\uDFFF]|[\u2600-\u27ff]")
+    var emojiOrSpace = Pattern.compile("\\s+|[\uD83C\uDC00-\uD83E\uDFFF]|[\u2600-\u27ff]")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
