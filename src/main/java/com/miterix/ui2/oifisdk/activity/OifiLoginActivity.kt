@@ -339,6 +339,7 @@ class OifiLoginActivity : OifiBaseActivity() {
 
         // Drops the entry animations if the page is destroyed before they run.
         mHandler.removeCallbacks(inputEnterAnimRunnable)
+        countDownTimer.cancel()
     }
 
 
