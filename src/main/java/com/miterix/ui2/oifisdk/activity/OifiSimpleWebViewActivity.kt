@@ -316,7 +316,7 @@ open class OifiSimpleWebViewActivity : BaseOifiActivity(), IReceiveCallback, JsC
                 hideLoadingDialog()
             }
         })
-        sWeb_oifiui.addJavascriptInterface(SDTJsInterfaceManager(sWeb_oifiui, this), "JsFunction")
+        sWeb_oifiui.addJavascriptInterface(getJsInterfaceObject() ?: SDTJsInterfaceManager(sWeb_oifiui, this), getJsInterfaceName() ?: "JsFunction")
     }
 
     fun showThirdLucky(info: WebBusiness.ThirdLuckyInfo) {
@@ -538,6 +538,7 @@ open class OifiSimpleWebViewActivity : BaseOifiActivity(), IReceiveCallback, JsC
             intent.putExtra("url", urlOrFilePath)
             intent.putExtra("title", tit)
             intent.putExtra("type", type)
+            intent.putExtra("start_receive_sonic_if_possible", startReceiveSonic)
             from.startActivity(intent)
         }
     }
