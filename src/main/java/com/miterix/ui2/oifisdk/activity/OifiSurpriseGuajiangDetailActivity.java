@@ -112,6 +112,7 @@ public class OifiSurpriseGuajiangDetailActivity extends OifiBaseActivity {
                         btn.setBackgroundResource(isExchanged ? R.drawable.oifi_shape_guajiang_exchange_disable : R.drawable.oifi_shape_guajiang_exchange_normal);
                         btn.setText(isExchanged ? R.string.have_exchanged : R.string.exchange_immediately);
                     } else {
+                        btn.setBackgroundResource(R.drawable.oifi_shape_guajiang_exchange_normal);
                         btn.setText(R.string.exchange_online);
                     }
                     // Both views are registered as child clicks so they reach the listener set
