@@ -71,6 +71,7 @@ public class OifiTransWebViewActivity extends AppCompatActivity {
 
         if (TextUtils.isEmpty(url)) {
             backAction();
+            return;
         }
 
         mWebView.loadUrl(url);
