@@ -162,13 +162,14 @@ public abstract class OifiBaseRvAdapter<T> extends BaseQuickAdapter<T, BaseViewH
             if (mEmptyView != null) {
                 View view = mEmptyView.findViewById(btnId);
                 if (view != null) {
+                    final Context hostCxt = cxt;
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Reports the event through the fragment, then finishes the host
                             // activity.
                             fragment.onTDEvent(event);
-                            Activity activity = ((Activity) getContext());
+                            Activity activity = hostCxt instanceof Activity ? (Activity) hostCxt : null;
                             if (activity != null) {
                                 activity.finish();
                             }
