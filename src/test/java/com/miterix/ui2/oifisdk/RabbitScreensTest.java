@@ -160,6 +160,8 @@ public class RabbitScreensTest extends OifiTestBase {
         TextView credits = mine.findViewById(R.id.mine_creditsTv);
         waitFor(() -> "30".contentEquals(credits.getText()));
         assertEquals("2", ((TextView) mine.findViewById(R.id.mine_exchangeTv)).getText().toString());
+        // a gallery that answers with no picture leaves the avatar as it is
+        mine.doOnActivityResult(11, Activity.RESULT_OK, new Intent(), null);
 
         Intent edit = new Intent(mine, OifiEditNickActivity.class).putExtra("key_origin_nick_name", "old");
         OifiEditNickActivity nick = Robolectric.buildActivity(OifiEditNickActivity.class, edit).setup().get();

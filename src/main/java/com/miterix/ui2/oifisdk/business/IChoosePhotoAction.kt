@@ -189,7 +189,7 @@ interface IChoosePhotoAction {
                 11 -> {
                     if (data != null) {
 
-                        val local_uri = data.data!!
+                        val local_uri = data.data ?: return
                         Logger.d("请求相册成功：：$local_uri")
                         mPicOperation.startPhotoZoom(local_uri, 240)
 
@@ -237,11 +237,11 @@ interface IChoosePhotoAction {
      * 复制文件
      */
     fun copyFile(oldPath: String, newPath: String): Boolean {
+        var inStream: FileInputStream? = null
+        var fs: FileOutputStream? = null
         try {
             var bytesum = 0
             var byteread = 0
-            var inStream: FileInputStream?
-            var fs: FileOutputStream?
             val oldfile = File(oldPath)
             var outfile: File?
             if (oldfile.exists() && oldfile.length() <= 0) {
@@ -275,6 +275,9 @@ interface IChoosePhotoAction {
         } catch (e: Exception) {
             e.printStackTrace()
             return false
+        } finally {
+            inStream?.close()
+            fs?.close()
         }
 
     }
