@@ -129,6 +129,10 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
         });
 
         afterCreated = true;
+        // The page may have been selected before the views existed; run that first load now.
+        if (hasInited) {
+            loadData();
+        }
     }
 
     /**
