@@ -113,9 +113,9 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
                 } else if (view.getId() == R.id.tv_btn) {
 
                     onTDEvent("立即兑换");
-                    // Remember the row, because the password dialog confirms later. exchange()
-                    // reads this index once and then resets it to -1.
-                    mCurrentExchangeindex = position;
+                    // Remember the item, because the password dialog confirms later. exchange()
+                    // reads it once and then clears it.
+                    mCurrentExchangeBean = bean;
                     ExchangeDialog dialog = ExchangeDialog.newInstance(bean.getAwardRecordId(),
                             bean.getMerchantId());
                     dialog.setListener(mExchangeListener);
@@ -186,8 +186,8 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
     boolean hasInited = false;
 
     /**
-     * Called with the password from the dialog. The target item is captured before the index is
-     * cleared, so the callbacks update that bean even if the index changes meanwhile.
+     * Called with the password from the dialog. The target item is captured before the stored item
+     * is cleared, so the callbacks update that bean even if another item is stored meanwhile.
      */
     private void exchange(String pwd) {
         if (!OifiLibUtils.isNetWorkConnected()) {
@@ -195,7 +195,7 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
             return;
         }
 
-        final SurpriseJiziBean.AwardListBean awardListBean = mAdapter.getItem(mCurrentExchangeindex);
+        final SurpriseJiziBean.AwardListBean awardListBean = mCurrentExchangeBean;
         if (awardListBean == null) {
             return;
         }
@@ -204,7 +204,7 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
         fieldMap.put("awardNo", awardListBean.getAwardNo());
         fieldMap.put("awardRecordId", awardListBean.getAwardRecordId());
         //清除当前兑换位置
-        mCurrentExchangeindex = -1;
+        mCurrentExchangeBean = null;
         final OifiRestfulCallback<ExchangeBean> callback = new OifiRestfulCallback<ExchangeBean>() {
             @Override
             public void onRestfulSucceed(Call<ExchangeBean> call, Response<ExchangeBean> response, ExchangeBean dataBean) {
@@ -283,7 +283,7 @@ public class OifiSurJzFragment extends OifiBaseFragment implements IPageSelected
         }
     }
 
-    private int     mCurrentExchangeindex = -1;
+    private SurpriseJiziBean.AwardListBean mCurrentExchangeBean;
     private OifiComInputBuilderDialog.OnInputClickListener mExchangeListener = new OifiComInputBuilderDialog.OnInputClickListener() {
         @Override
         public void onInputCancel() {

@@ -53,8 +53,8 @@ class OifiSurPTFragment : OifiBaseFragment() {
                 R.id.tv_pt_exchange_btn -> {
                     // 立即兑换点击
                     onTDEvent("立即兑换")
-                    // exchange() reads the item back by this position once the dialog confirms, so
-                    // it must be set before the dialog is shown.
+                    // exchange() sends the item stored here once the dialog confirms, so it must be
+                    // set before the dialog is shown.
                     mCurrentExchangeindex = position
                     mCurrentExchangeItemBean = itemBean
                     val newInstance = ExchangeDialog.newInstance(itemBean.awardRecordId, itemBean.merchantId)
@@ -103,9 +103,9 @@ class OifiSurPTFragment : OifiBaseFragment() {
             return
         }
 
-        // BaseQuickAdapter returns null for an out-of-range position, so with the index at -1
+        // The item stored when the exchange button was tapped is used, so with no stored item
         // nothing is sent.
-        val awardListBean = mAdapter.getItem(mCurrentExchangeindex)
+        val awardListBean = mCurrentExchangeItemBean
         if (awardListBean != null) {
             val fieldMap = HashMap<String, String>()
             fieldMap.put("password", pwd)
@@ -115,6 +115,7 @@ class OifiSurPTFragment : OifiBaseFragment() {
             // same award. The callbacks use the captured awardListBean, not the index, so later
             // taps cannot change which item is updated.
             mCurrentExchangeindex = -1
+            mCurrentExchangeItemBean = null
             OifiAPIRequest.exchangeAward(fieldMap, object : OifiRestfulCallback<ExchangeBean>() {
                 override fun onRestfulSucceed(call: Call<ExchangeBean>, response: Response<ExchangeBean>, dataBean: ExchangeBean) {
                     super.onRestfulSucceed(call, response, dataBean)
