@@ -18,8 +18,8 @@ class OifiHistoryViewModel : ViewModel() {
     var searchKeyWord: CharSequence
         get() = _searchKeyWord
         set(value) {
-            // inited is only marked when the keyword is unchanged
-            if (_searchKeyWord != value || !inited.getAndSet(true)) {
+            // inited is marked on every set
+            if (!inited.getAndSet(true) || _searchKeyWord != value) {
                 _searchKeyWord = value
                 _historyData = DbHelper.queryHistoryByKeywordLiveData(_searchKeyWord)
             }
