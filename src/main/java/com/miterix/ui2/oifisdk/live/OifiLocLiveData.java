@@ -153,6 +153,9 @@ public class OifiLocLiveData extends LiveData<OifiLocBean> {
             if (cities == null || cities.getContent() == null) {
                 return null;
             }
+            if (locBean.getCityName() == null) {
+                return null;
+            }
             String cityName = locBean.getCityName().replace("市", "");
             for (OifiSupportCity item : cities.getContent()) {
                 String name = item.getName().replace("市", "");
