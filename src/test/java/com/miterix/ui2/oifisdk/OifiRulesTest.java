@@ -3,6 +3,7 @@ package com.miterix.ui2.oifisdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.miterix.ui.oifisdk.database.DbHelper;
 import com.miterix.ui.oifisdk.database.HistoryBean;
@@ -41,6 +42,18 @@ public class OifiRulesTest extends OifiTestBase {
         waitFor(() -> false);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(OifiServer.CREDITS_PER_RESULT, OifiServer.user(OifiUiInstance.getUid()).getInt("credits"));
+    }
+
+    @Test
+    public void aPlaceWithoutACityOrALinkWithBadOptionsIsRefusedNotThrown() throws Exception {
+        login("app-1", "");
+        OifiServer.addCity("杭州市", "330100", true);
+        Object[] cities = new Object[1];
+        com.miterix.ui2.oifisdk.business.LocationBusiness.getSupportCity(list -> cities[0] = list);
+        waitFor(() -> cities[0] != null);
+        assertNull(com.miterix.ui2.oifisdk.live.OifiLocLiveData.getInstance()
+                .getCityByName(new com.miterix.ui2.oifisdk.bean.loc.OifiLocBean()));
+        assertFalse(com.miterix.ui2.oifisdk.utils.OifiLibUtils.isGuajiangUrl("https://shop.test/a?__soundbusoptions__=%25zz"));
     }
 
     @Test

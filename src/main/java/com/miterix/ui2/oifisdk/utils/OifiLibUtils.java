@@ -215,7 +215,7 @@ public class OifiLibUtils {
                     // The match ignores case, so a JSON true and a string "TRUE" both count. A
                     // missing key or unparsable JSON gives false.
                     isGuajiang = "true".equalsIgnoreCase(bodyJsonMap.get("surprise"));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
