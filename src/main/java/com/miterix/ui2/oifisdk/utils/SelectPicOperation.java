@@ -1,6 +1,7 @@
 package com.miterix.ui2.oifisdk.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -65,18 +66,21 @@ public class SelectPicOperation {
      */
     public void startPhotoZoom(Uri uri, int size) {
         if (uri == null) return;
-        File out = new File(mActivity.getCacheDir(), "oifi_avatar_" + System.currentTimeMillis() + ".png");
+        File out = new File(mActivity.getExternalCacheDir() != null ? mActivity.getExternalCacheDir()
+                : mActivity.getCacheDir(), "oifi_avatar_" + System.currentTimeMillis() + ".png");
+        Uri outUri = FileProvider7.getUriForFile(mActivity, out);
         mPhotoPath = out.getAbsolutePath();
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outUri));
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", size);
         intent.putExtra("outputY", size);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
         mActivity.startActivityForResult(intent, REQUEST_CROP);
     }
 }
