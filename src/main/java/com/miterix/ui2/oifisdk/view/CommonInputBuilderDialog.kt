@@ -159,12 +159,12 @@ class CommonInputBuilderDialog(
             setTvTextColor(view.findViewById<TextView>(R.id.tv_extra_msg_detail), params.extraMsgDetailTextColor)
             setVisibility(view.findViewById<TextView>(R.id.tv_extra_msg_detail), params.showExtraMsgDetail)
             setTvText(view.findViewById<TextView>(R.id.tv_extra_msg), params.extraMsg)
-            // Visibility is reset here by whether the text is blank. When
-            // extraMsgDetailStringResId is non-zero, the next line replaces this text. A null
+            // With showExtraMsgDetail on, visibility is reset here by whether the text is blank;
+            // with it off, the GONE set above stays. When extraMsgDetailStringResId is non-zero, the next line replaces this text. A null
             // message turns into the string "null" under HTML, but the view stays GONE because the
             // message is blank.
-            setTvText(view.findViewById<TextView>(R.id.tv_extra_msg_detail), params.extraMsgDetail, isHtmlUI = params.isExtraMsgDetailHtml)
-            setTvText(view.findViewById<TextView>(R.id.tv_extra_msg_detail), params.extraMsgDetailStringResId)
+            setTvText(view.findViewById<TextView>(R.id.tv_extra_msg_detail), params.extraMsgDetail, params.showExtraMsgDetail, isHtmlUI = params.isExtraMsgDetailHtml)
+            setTvText(view.findViewById<TextView>(R.id.tv_extra_msg_detail), params.extraMsgDetailStringResId, params.showExtraMsgDetail)
             view.findViewById<TextView>(R.id.tv_extra_msg_detail).movementMethod =
                 ScrollingMovementMethod()
             view.findViewById<TextView>(R.id.tv_extra_msg_detail).gravity = params.extraMsgDetailGravity
@@ -192,7 +192,7 @@ class CommonInputBuilderDialog(
                     setVisibility(view.findViewById<TextView>(R.id.tv_extra_msg_detail), itemBean.charAddress.isNullOrBlank() == false)
                 }
             }
-            // This click handler is registered only for TYPE_MSG.
+            // This click handler is registered for TYPE_MSG and TYPE_INPUT_TEXT.
             view.findViewById<TextView>(R.id.tv_dialog_btn_i_known).setOnClickListener(this)
 
             // Inside with(view), `this` is the View, so the dialog must be named explicitly as the
@@ -204,6 +204,7 @@ class CommonInputBuilderDialog(
         } else if (mType == TYPE_INPUT_TEXT) {
 
             titleStr = params.title ?: getString(R.string.confirm_exchange_award)
+            view.findViewById<TextView>(R.id.tv_dialog_btn_i_known).setOnClickListener(this)
             //左右的按钮--添加样式
             setBtnBgDrawable(view.findViewById<TextView>(R.id.tv_btn_left), params.leftBtnBgDrawable)
             setBtnBgDrawable(view.findViewById<TextView>(R.id.tv_btn_right), params.rightBtnBgDrawable)
@@ -300,8 +301,8 @@ class CommonInputBuilderDialog(
         when (v.id) {
             R.id.iv_dialog_pre_img -> showNextPintuImage(showPreOne = true)
             R.id.iv_dialog_next_img -> showNextPintuImage(showPreOne = false)
-            // Only dismisses; the listener receives just onDismiss.
-            R.id.tv_dialog_btn_i_known -> dismiss()
+            // For TYPE_INPUT_TEXT this confirms the input; otherwise it only dismisses.
+            R.id.tv_dialog_btn_i_known -> if (mType == TYPE_INPUT_TEXT) doConfirmClickAction() else dismiss()
             // The left button and the close icon behave the same way: cancel, then dismiss.
             R.id.tv_btn_left,
             R.id.iv_close -> {
