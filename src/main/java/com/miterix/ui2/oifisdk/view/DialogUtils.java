@@ -116,6 +116,7 @@ public class DialogUtils {
         // Pushes the changed attributes to the window. Editing mWl alone does not apply them.
         mDig_upLoadImageDialog.onWindowAttributesChanged(mWl);
         mDig_upLoadImageDialog.setCanceledOnTouchOutside(true);
+        final Dialog chooseDialog = mDig_upLoadImageDialog;
 
         // The layout must have Buttons with these ids, or the casts fail.
         Button bu = (Button) mVi_dialogContentView.findViewById(R.id.ll_gallery);
@@ -126,7 +127,7 @@ public class DialogUtils {
                 if (listener != null) {
                     listener.onClickFirst();
                 }
-                mDig_upLoadImageDialog.dismiss();
+                chooseDialog.dismiss();
             }
         });
 
@@ -138,7 +139,7 @@ public class DialogUtils {
                 if (listener != null) {
                     listener.onClickSecond();
                 }
-                mDig_upLoadImageDialog.dismiss();
+                chooseDialog.dismiss();
             }
         });
 
@@ -150,7 +151,7 @@ public class DialogUtils {
                 if (listener != null) {
                     listener.onClickThird();
                 }
-                mDig_upLoadImageDialog.dismiss();
+                chooseDialog.dismiss();
             }
         });
         mDig_upLoadImageDialog.show();
