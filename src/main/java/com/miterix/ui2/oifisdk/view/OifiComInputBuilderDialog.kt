@@ -116,7 +116,7 @@ class OifiComInputBuilderDialog(var params: Params = Params()) : DialogFragment(
             view.tv_extra_msg_detail.setTvTextColor(params.extraMsgDetailTextColor)
             view.tv_extra_msg_detail.setVisibility(params.showExtraMsgDetail)
             view.tv_extra_msg.setTvText(params.extraMsg)
-            view.tv_extra_msg_detail.setTvText(params.extraMsgDetail, isHtmlText = params.isExtraMsgDetailHtml)
+            view.tv_extra_msg_detail.setTvText(params.extraMsgDetail, goneWhenEmpty = params.showExtraMsgDetail, isHtmlText = params.isExtraMsgDetailHtml)
 
             // This lets long detail text scroll inside its own bounds.
             view.tv_extra_msg_detail.setMovementMethod(ScrollingMovementMethod())
