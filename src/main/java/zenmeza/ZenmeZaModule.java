@@ -48,6 +48,9 @@ public class ZenmeZaModule extends ReactContextBaseJavaModule{
         this.orderAmount = options.getString("orderAmount");
         this.cardNo = options.getString("cardNo");
         this.modeRecharge = RECHARGE;
+        if (this.callback != null) {
+            this.callback.reject("E_REPLACED", "Recharge replaced by a newer request");
+        }
         this.callback = promise;
     }
 

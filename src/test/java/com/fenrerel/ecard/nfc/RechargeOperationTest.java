@@ -140,17 +140,24 @@ public class RechargeOperationTest {
     @Test
     public void zenmeZaStartRechargeSettlesItsPromiseWhenACardIsHeld() throws Exception {
         ActivityController<GatherPageActivity> screen = Robolectric.buildActivity(GatherPageActivity.class).setup();
-        String[] settled = new String[1];
-        MainApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
-                .getNativeModule(ZenmeZaModule.class).startRecharge(
-                        JavaOnlyMap.of("type", 1, "orderCode", "NOPE", "loginName", "u1", "orderAmount", "5.00",
-                                "cardNo", card.getCardNo()),
-                        new PromiseImpl(args -> settled[0] = "resolved", args -> settled[0] = "rejected " + args[0]));
+        String[] settled = new String[2];
+        for (int i = 0; i < 2; i++) {
+            int call = i;
+            MainApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
+                    .getNativeModule(ZenmeZaModule.class).startRecharge(
+                            JavaOnlyMap.of("type", 1, "orderCode", "NOPE", "loginName", "u1", "orderAmount", "5.00",
+                                    "cardNo", card.getCardNo()),
+                            new PromiseImpl(args -> settled[call] = "resolved", args -> settled[call] = "rejected " + args[0]));
+        }
+        // asked twice before a card is held: the first call is answered, the second waits for the card
+        assertTrue(settled[0], settled[0].startsWith("rejected"));
+        settled[0] = null;
         screen.newIntent(card.discoveryIntent());
-        for (int i = 0; i < 500 && settled[0] == null; i++) {
+        for (int i = 0; i < 500 && settled[1] == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertTrue(settled[0], settled[0].startsWith("rejected"));
+        assertTrue(settled[1], settled[1].startsWith("rejected"));
+        assertEquals(null, settled[0]);
     }
 }
