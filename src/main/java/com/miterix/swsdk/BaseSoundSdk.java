@@ -51,44 +51,43 @@ public abstract class BaseSoundSdk implements OnRelayMessageListener, RelayListe
         return initCount > 0 ? 1 : 0;
     }
 
-    protected int init2(Application application2,
+    protected int init2(Application app,
                         String pid,
                         String keyValue,
                         OnInitListener onInitListener, boolean needToUploadLog) {
         // Missing arguments return -3 before any state is touched.
-        if (application2 == null || TextUtils.isEmpty(pid) || TextUtils.isEmpty(keyValue))
+        if (app == null || TextUtils.isEmpty(pid) || TextUtils.isEmpty(keyValue))
             return -3;
 
-        application = application2;
-        SoundSdkParams params2 = params;
-        params2.pid = pid;
+        application = app;
+        params.pid = pid;
 
         // An explicitly set country code that differs from the stored one zeroes both success
         // timestamps, which makes init and resource update count as never done. The new code is
         // then stored.
-        if (params2.countryCodeSet) {
-            if (PrefUtils.getInt("SoundSdkSocket", "c_code") != params2.countryCode) {
+        if (params.countryCodeSet) {
+            if (PrefUtils.getInt("SoundSdkSocket", "c_code") != params.countryCode) {
                 PrefUtils.putLong("last_init_success_time", 0L);
                 PrefUtils.putLong("last_update_res_success_time", 0L);
-                PrefUtils.putInt("SoundSdkSocket", "c_code", params2.countryCode);
+                PrefUtils.putInt("SoundSdkSocket", "c_code", params.countryCode);
                 ResUpdater.setForceUpdate(true);
                 ResUpdater.setForceUpdate(false);
             }
-        } else if (params2.countryCode < 0) {
-            params2.countryCode = PrefUtils.getInt("SoundSdkSocket", "c_code");
+        } else if (params.countryCode < 0) {
+            params.countryCode = PrefUtils.getInt("SoundSdkSocket", "c_code");
         }
 
         // Permission results are initialised only after the user has agreed to the policy.
-        if (params2.userAgreePolicy) {
+        if (params.userAgreePolicy) {
             PermissionResult.getInstance().init();
         }
 
-        params2.pKey = keyValue;
-        SoundSdkParams params3 = params2.setNeedToUploadLog(needToUploadLog);
-        int assetResVersion = NetworkUtils.getAssetResVersion(application2);
+        params.pKey = keyValue;
+        params.setNeedToUploadLog(needToUploadLog);
+        int assetResVersion = NetworkUtils.getAssetResVersion(app);
         // A negative asset resource version is stored as 0.
-        params3.assetResVersion = assetResVersion < 0 ? 0 : assetResVersion;
-        params3.applyUserAgree(PrefUtils.getBoolean("privacy_policy"));
+        params.assetResVersion = assetResVersion < 0 ? 0 : assetResVersion;
+        params.applyUserAgree(PrefUtils.getBoolean("privacy_policy"));
 
         nativeSdk = getNativeSdk();
         LocationHelper.getInstance().getLastLocation();
@@ -129,7 +128,6 @@ public abstract class BaseSoundSdk implements OnRelayMessageListener, RelayListe
         }
         long currTime = System.currentTimeMillis();
         long intervalTime = currTime - lastRecordingTime;
-        new StringBuilder("getState: ").append(intervalTime).append("  ").append(lastRecordingTime);
         // Counts as receiving only if the last detection was under one second ago.
         if (intervalTime < 1000) {
             return true;

@@ -606,7 +606,7 @@ public class SoundSdk extends BaseSoundSdk implements RelayListener {
                 Intent intent = new Intent(context, ShadowActivity.class);
                 intent.putExtra("permissions", permissions);
                 intent.putExtra("request_code", isCheckPermit ? 1383 : 1384);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 // With agreement already given, the callback runs at once as if the user had
@@ -671,8 +671,6 @@ public class SoundSdk extends BaseSoundSdk implements RelayListener {
         // always fails.
         sInitSuccess = currentTime - lastInitTime <= 86400000L
                 && currentTime - lastUpdateResTime <= 86400000L;
-
-        new StringBuilder("lastInitTime = ").append(lastInitTime).append(" lastUpdateResTime = ").append(lastUpdateResTime).append(" sInitSuccess = ").append(sInitSuccess);
 
         updateGpsFromLocation();
         getNativeSdk();
