@@ -60,8 +60,8 @@ public class NfcSuccessFragment extends Fragment {
 
         // Exam mode hides both exam views and leaves the amount and order id unset.
         if(exam){
-            ((View)view.findViewById(R.id.exam1)).setVisibility(View.GONE);
-            ((View)view.findViewById(R.id.exam2)).setVisibility(View.GONE);
+            view.findViewById(R.id.exam1).setVisibility(View.GONE);
+            view.findViewById(R.id.exam2).setVisibility(View.GONE);
         }else{
             ViewUtil.setTextFieldValue(view,R.id.amount,amount);
             ViewUtil.setTextFieldValue(view,R.id.orderId,orderId);

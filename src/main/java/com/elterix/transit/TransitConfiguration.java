@@ -264,7 +264,7 @@ public class TransitConfiguration {
                 Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
                 cipher.init(Cipher.ENCRYPT_MODE, key);
                 byte[] encrypted = cipher.doFinal(padString(input).getBytes(StandardCharsets.UTF_8));
-                String result = Base64.encodeToString(encrypted, 0).replaceAll("\\s", "");
+                String result = Base64.encodeToString(encrypted, Base64.DEFAULT).replaceAll("\\s", "");
                 TransitLogger.e("userId加密成功 = " + result + ",加密原串为 = " + input);
                 return result;
             } catch (Exception e) {

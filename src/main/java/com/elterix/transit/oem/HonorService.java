@@ -344,7 +344,7 @@ public class HonorService implements IOemService{
             } else if (signDataInterface instanceof SignDataAsync) {
                 // get() blocks this thread until the async signer finishes. Interruption or signer
                 // failure becomes 10110 in the catch below.
-                str = (String) ((SignDataAsync) signDataInterface).signData(signDataStr).get();
+                str = ((SignDataAsync) signDataInterface).signData(signDataStr).get();
             } else {
                 // If no signer of either kind is configured, the call ends in 10110 below.
                 str = null;
