@@ -274,12 +274,12 @@ public class SecureKeyboard {
 
 	private AdapterView.OnItemClickListener keyClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// 如果点击的是空格键，就不做任何事情
-			if (arg2 == 9) {
+			if (position == 9) {
 				return;
-			} else if (arg2 == 11) {
+			} else if (position == 11) {
 				// 如果点击的是退格键
 				if (editText == null) {
 					if (listener != null) listener.onDelete();
@@ -303,7 +303,7 @@ public class SecureKeyboard {
 
 			} else {
                 // Cell 10 shows shuffledKeys[9], matching KeyAdapter.
-                String str = shuffledKeys.get(arg2 == 10 ? arg2-1 : arg2).getValue();
+                String str = shuffledKeys.get(position == 10 ? position-1 : position).getValue();
 
 				if (editText == null) {
 					if (listener != null) listener.onNumberSelected(key, str);

@@ -94,7 +94,7 @@ public class PushUtils {
 	
 	public static void onLoginSuccess(DMAccount info) {
 		JPushInterface.setAlias(LifeManager.getActivity(), info.getAccount(),new TagAliasCallback() {
-			public void gotResult(int arg0, String arg1, Set<String> arg2) {
+			public void gotResult(int code, String alias, Set<String> tags) {
 				System.out.print("绑定alis成功");
 			}
 		});

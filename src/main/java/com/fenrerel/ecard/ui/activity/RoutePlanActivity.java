@@ -394,12 +394,12 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.route_switch) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.route_switch) {
 			swithPosition();
 			executeSearch(_currentSearchType);
-		} else if (arg0.getId() == R.id.real_data) {
-			TransitRouteLine line = (TransitRouteLine) arg0.getTag();
+		} else if (v.getId() == R.id.real_data) {
+			TransitRouteLine line = (TransitRouteLine) v.getTag();
 
 			List<TransitStep> vs = new ArrayList<TransitStep>();
 			for (TransitStep step : line.getAllStep()) {
@@ -416,8 +416,8 @@ public class RoutePlanActivity extends FragmentActivity implements OnGetRoutePla
 				Alert.showSelect(this, vs, this);
 			}
 
-		} else if (arg0.getId() == R.id.route) {
-			MapUtil.route = (RouteLine<?>) arg0.getTag();
+		} else if (v.getId() == R.id.route) {
+			MapUtil.route = (RouteLine<?>) v.getTag();
 			ActivityUtil.startActivity(this, RouteBusDetailActivity.class);
 		}
 	}
