@@ -178,15 +178,13 @@ public class CommonSdkUtil {
     public static String encryptData(byte[] srcBuffer, String transformation, String publicKeyStr, int maxLen) {
         PublicKey mPublicKey = keyStrToPublicKey(publicKeyStr);
         byte[] resultBytes = processData(srcBuffer, transformation, mPublicKey, Cipher.ENCRYPT_MODE, maxLen);
-        String result = resultBytes == null ? null : Base64.encodeToString(resultBytes, DEFAULT_BASE64_MODE);
-        return result;
+        return resultBytes == null ? null : Base64.encodeToString(resultBytes, DEFAULT_BASE64_MODE);
     }
 
     @Keep
     public static byte[] encryptDataToBytes(byte[] srcBuffer, String transformation, String publicKeyStr, int maxLen) {
         PublicKey mPublicKey = keyStrToPublicKey(publicKeyStr);
-        byte[] resultBytes = processData(srcBuffer, transformation, mPublicKey, Cipher.ENCRYPT_MODE, maxLen);
-        return resultBytes;
+        return processData(srcBuffer, transformation, mPublicKey, Cipher.ENCRYPT_MODE, maxLen);
     }
 
     @Keep
@@ -194,8 +192,7 @@ public class CommonSdkUtil {
         PublicKey mPublicKey = keyStrToPublicKey(publicKeyStr);
         // getBytes uses the platform default charset, so the decrypting side must decode with the
         // same charset.
-        byte[] resultBytes = processData(srcStr.getBytes(), transformation, mPublicKey, Cipher.ENCRYPT_MODE, maxLen);
-        return resultBytes;
+        return processData(srcStr.getBytes(), transformation, mPublicKey, Cipher.ENCRYPT_MODE, maxLen);
     }
 
     @Keep
@@ -203,8 +200,7 @@ public class CommonSdkUtil {
         // srcStr must be Base64. DEFAULT decoding accepts the line breaks that encryptData
         // produces.
         byte[] decodeBytes = Base64.decode(srcStr, DEFAULT_BASE64_MODE);
-        byte[] resultBytes = processData(decodeBytes, transformation, privateKey, Cipher.DECRYPT_MODE, maxLen);
-        return resultBytes;
+        return processData(decodeBytes, transformation, privateKey, Cipher.DECRYPT_MODE, maxLen);
     }
 
     @Keep
@@ -213,8 +209,7 @@ public class CommonSdkUtil {
         PrivateKey mPrivateKey = keyStrToPrivateKey(privateKeyStr);
         byte[] resultBytes = processData(decodeBytes, transformation, mPrivateKey, Cipher.DECRYPT_MODE, maxLen);
         // A failed or empty decryption comes back as "" rather than null.
-        String result = resultBytes == null || resultBytes.length == 0 ? "" : new String(resultBytes);
-        return result;
+        return resultBytes == null || resultBytes.length == 0 ? "" : new String(resultBytes);
     }
 
 
