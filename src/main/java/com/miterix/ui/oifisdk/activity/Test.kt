@@ -11,8 +11,8 @@ class Test : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // ViewModelProviders keeps the same HistoryViewModel for this activity across
         // configuration changes.
-        val tail = ViewModelProviders.of(this).get(HistoryViewModel::class.java)
-        tail.searchKeyWord = "hello"
-        Logger.d(tail.searchKeyWord.toString())
+        val historyViewModel = ViewModelProviders.of(this).get(HistoryViewModel::class.java)
+        historyViewModel.searchKeyWord = "hello"
+        Logger.d(historyViewModel.searchKeyWord.toString())
     }
 }
