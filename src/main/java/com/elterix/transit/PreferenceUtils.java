@@ -96,8 +96,7 @@ public class PreferenceUtils {
     }
 
     public static String getUserId() {
-        String uuid = getPreference().getString(PREFERENCE_UUID, "");
-        return uuid;
+        return getPreference().getString(PREFERENCE_UUID, "");
     }
 
     public static void removeOrderNo() {

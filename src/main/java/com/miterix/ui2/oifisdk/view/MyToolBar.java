@@ -245,7 +245,6 @@ public class MyToolBar extends RelativeLayout {
     }
 
     public TextView getTitleShort() {
-        TextView viewById = (TextView) findViewById(R.id.toolbar_titleShort);
-        return viewById;
+        return findViewById(R.id.toolbar_titleShort);
     }
 }
