@@ -26,10 +26,10 @@ public class AdvertsViewModel extends ViewModel {
      * These codes are case labels in getAdverts, so they must stay final fields set from string
      * literals.
      */
-    public final String adverts1 = "P040";
-    public final String adverts2 = "P041";
-    public final String adverts3 = "P042";
-    public final String adverts4 = "P043";
+    public final String dialogPosition = "P040";
+    public final String homeBannerPosition = "P041";
+    public final String payBannerPosition = "P042";
+    public final String rechargeBannerPosition = "P043";
 
     private final MutableLiveData<AdvertsInfo> advertsDialog;
 
@@ -87,10 +87,10 @@ public class AdvertsViewModel extends ViewModel {
      * own LiveData.
      */
     public void getAdvertsInfo(String subType) {
-        getAdverts(subType, adverts1);
-        getAdverts(subType, adverts2);
-        getAdverts(subType, adverts3);
-        getAdverts(subType, adverts4);
+        getAdverts(subType, dialogPosition);
+        getAdverts(subType, homeBannerPosition);
+        getAdverts(subType, payBannerPosition);
+        getAdverts(subType, rechargeBannerPosition);
     }
 
     public void getAdverts(String subType, String position) {
@@ -101,17 +101,17 @@ public class AdvertsViewModel extends ViewModel {
                 // already had.
                 if (data != null && data.getAdvertsList().size() != 0) {
                     switch (position) {
-                        case adverts1:
+                        case dialogPosition:
                             // The dialog slot only ever shows the first advert of the list.
                             advertsDialog.setValue(data.getAdvertsList().get(0));
                             break;
-                        case adverts2:
+                        case homeBannerPosition:
                             advertsHomeBanner.setValue(data.getAdvertsList());
                             break;
-                        case adverts3:
+                        case payBannerPosition:
                             advertsPayBanner.setValue(data.getAdvertsList());
                             break;
-                        case adverts4:
+                        case rechargeBannerPosition:
                             advertsRechargeBanner.setValue(data.getAdvertsList());
                             break;
                     }
