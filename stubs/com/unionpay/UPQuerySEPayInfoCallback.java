@@ -6,7 +6,7 @@ package com.unionpay;
 import android.os.Bundle;
 
 public interface UPQuerySEPayInfoCallback {
-    void onResult(String packageName, String cardNumberInfo, int cardType, Bundle extra);
+    void onResult(String packageName, String seType, int cardType, Bundle extra);
 
     void onError(String packageName, String errMsg, String errCode, String errDesc);
 }

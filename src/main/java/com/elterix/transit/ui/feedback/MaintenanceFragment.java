@@ -92,19 +92,19 @@ public class MaintenanceFragment extends BaseFragment {
    * validate code.
    */
   private void submit() {
-    int code1 = maintenanceViewModel.checkValidateCode();
-    int code2 = maintenanceViewModel.checkMobile();
-    int code3 = maintenanceViewModel.checkRepairNumber();
-    if (-1 != code3) {
-      Utils.showToast(getContext(), code3);
+    int validateCodeError = maintenanceViewModel.checkValidateCode();
+    int mobileError = maintenanceViewModel.checkMobile();
+    int repairNumberError = maintenanceViewModel.checkRepairNumber();
+    if (-1 != repairNumberError) {
+      Utils.showToast(getContext(), repairNumberError);
       return;
     }
-    if (-1 != code2) {
-      Utils.showToast(getContext(), code2);
+    if (-1 != mobileError) {
+      Utils.showToast(getContext(), mobileError);
       return;
     }
-    if (-1 != code1) {
-      Utils.showToast(getContext(), code1);
+    if (-1 != validateCodeError) {
+      Utils.showToast(getContext(), validateCodeError);
       return;
     }
     // Type 0 makes the progress screen query by repair number, mobile and code. It must be set

@@ -679,22 +679,22 @@ public class PaymentFragment extends BaseVBFragment<TransitFragmentPaymentBindin
             return;
         }
         orderViewModel.setOrderNo(result);
-        // Payment starts only after the SE pay query returns a card in onResult. errDesp "02"
+        // Payment starts only after the SE pay query returns a card in onResult. errCode "02"
         // means no usable bank card, and the message asks the user to bind one in the phone's
         // wallet.
         UPQuerySEPayInfoCallback mSECaller = new UPQuerySEPayInfoCallback() {
             @Override
-            public void onResult(String packageName, String cardNumberInfo, int cardType, Bundle extra) {
-                TransitLogger.d(packageName + "---" + cardNumberInfo + "---" + cardType);
+            public void onResult(String packageName, String seType, int cardType, Bundle extra) {
+                TransitLogger.d(packageName + "---" + seType + "---" + cardType);
                 maybePaidButNotNormalReturn();
                 // Sandbox mode passes "01", otherwise "00". unionPay uses the same values.
-                UPPayAssistEx.startSEPay(mActivity, null, null, result.getData(), Transit.getConfiguration().isSandBoxEnabled() ? "01" : "00", cardNumberInfo);
+                UPPayAssistEx.startSEPay(mActivity, null, null, result.getData(), Transit.getConfiguration().isSandBoxEnabled() ? "01" : "00", seType);
             }
 
             @Override
-            public void onError(String packageName, String errMsg, String errDesp, String grpRsMsg) {
-                TransitLogger.d(packageName + "--- " + errMsg + "---" + errDesp + "---" + grpRsMsg);
-                if ("02".equalsIgnoreCase(errDesp)) {
+            public void onError(String packageName, String errMsg, String errCode, String errDesc) {
+                TransitLogger.d(packageName + "--- " + errMsg + "---" + errCode + "---" + errDesc);
+                if ("02".equalsIgnoreCase(errCode)) {
                     Utils.showToast(mActivity, "没有可用银行卡，请到" + CoreUtils.getPhoneName() + "钱包中绑定银行卡");
                 } else {
                     Utils.showToast(mActivity, "系统错误");

@@ -39,12 +39,12 @@ public class SePayViewModel extends ViewModel {
         if (Transit.getConfiguration().isOemPayEnabled()) {
             checkSEPayState(context, new UPQuerySEPayInfoCallback() {
                 @Override
-                public void onResult(final String s, final String status, final int s2, final Bundle bundle) {
-                    TransitLogger.d(s + "---" + status);
+                public void onResult(final String packageName, final String seType, final int cardType, final Bundle bundle) {
+                    TransitLogger.d(packageName + "---" + seType);
                     PayChannel payChannel = null;
                     // Maps the query status to a wallet channel. Any status not listed publishes
                     // nothing and leaves the previous value in place.
-                    switch (status) {
+                    switch (seType) {
                         case "02":
                             payChannel = new PayChannel(Order.Payment.SamsungPay,
                                     R.drawable.transit_sdk_ic_samsungpay, "",
@@ -79,7 +79,7 @@ public class SePayViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onError(final String s, final String paySdkType, final String errCode,
+                public void onError(final String packageName, final String errMsg, final String errCode,
                                     final String errDesc) {
                     // On error, nothing is published when CoreUtils.isOnePlus() is true or the
                     // error code is 01 or 04, ignoring case.
@@ -116,7 +116,7 @@ public class SePayViewModel extends ViewModel {
                         payChannel.setSuffixIcon(R.drawable.transit_sdk_ic_unionpay);
                         setPayChannelViewModel(payChannel);
                     }
-                    TransitLogger.d(s + "---" + paySdkType + "---" + errCode + "---" + errDesc);
+                    TransitLogger.d(packageName + "---" + errMsg + "---" + errCode + "---" + errDesc);
                 }
             });
         }

@@ -134,9 +134,9 @@ public class RechargeFragment extends BaseVBFragment<TransitFragmentRechargeBind
             // For a preset amount, the current balance plus the amount, both converted by
             // formatYuanToPoint, must not exceed maximumBalance.
             int maximumBalance = cardViewModel.getCardConfigInfo().getValue().getMaximumBalance();
-            int formatYuanToPoint = Utils.formatYuanToPoint(amount);
-            int formatYuanToPoint1 = Utils.formatYuanToPoint(cardViewModel.getBalance());
-            if (formatYuanToPoint + formatYuanToPoint1 > maximumBalance) {
+            int amountFen = Utils.formatYuanToPoint(amount);
+            int balanceFen = Utils.formatYuanToPoint(cardViewModel.getBalance());
+            if (amountFen + balanceFen > maximumBalance) {
                 Utils.showToast(getContext(),
                         getString(R.string.transit_sdk_label_type_max_mum_balance,
                                 Utils.formatPointToYuan(maximumBalance)));
@@ -195,34 +195,34 @@ public class RechargeFragment extends BaseVBFragment<TransitFragmentRechargeBind
         int maximumBalance = cardViewModel.getCardConfigInfo().getValue().getMaximumBalance();
 
 
-        int formatYuanToPoint;
+        int amountFen;
         // An amount with a point gets a trailing "0" before conversion; for example, "5." becomes
         // "5.0".
         if (amount.contains(".")) {
-            formatYuanToPoint = Utils.formatYuanToPoint(amount + "0");
+            amountFen = Utils.formatYuanToPoint(amount + "0");
         } else {
-            formatYuanToPoint = Utils.formatYuanToPoint(amount);
+            amountFen = Utils.formatYuanToPoint(amount);
         }
 
         // The checks run in this order: zero, below minimum, above maximum, then the resulting
         // balance. The first failure shows a toast and returns, which leaves the keypad open.
-        if (formatYuanToPoint == 0) {
+        if (amountFen == 0) {
             Utils.showToast(getContext(),
                     getString(R.string.transit_sdk_label_recharge_amount_cannot_be_0));
             return;
-        } else if (formatYuanToPoint < min) {
+        } else if (amountFen < min) {
             Utils.showToast(getContext(),
                     getString(R.string.transit_sdk_label_type_min_topup_fee,
                             Utils.formatPointToYuan(min)));
             return;
-        } else if (formatYuanToPoint > max) {
+        } else if (amountFen > max) {
             Utils.showToast(getContext(),
                     getString(R.string.transit_sdk_label_type_max_topup_fee,
                             Utils.formatPointToYuan(max)));
             return;
         }
-        int formatYuanToPoint1 = Utils.formatYuanToPoint(cardViewModel.getBalance());
-        if (formatYuanToPoint + formatYuanToPoint1 > maximumBalance) {
+        int balanceFen = Utils.formatYuanToPoint(cardViewModel.getBalance());
+        if (amountFen + balanceFen > maximumBalance) {
             Utils.showToast(getContext(),
                     getString(R.string.transit_sdk_label_type_max_mum_balance,
                             Utils.formatPointToYuan(maximumBalance)));
