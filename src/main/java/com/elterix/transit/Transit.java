@@ -280,9 +280,9 @@ public class Transit {
     }
 
     /**
-     * reason and remark are passed to the server unchanged. cardSubType must be non-null.
+     * balance and userId are passed to the server unchanged. cardSubType must be non-null.
      */
-    public static void createDeleteCardOrder(String bizSerialNo, String cardNo, CardSubType cardSubType, int reason, String remark, final TransitCallback<RefundTicket> callback) {
+    public static void createDeleteCardOrder(String authCode, String alipayUserId, CardSubType cardSubType, int balance, String userId, final TransitCallback<RefundTicket> callback) {
 
         hasCplc(new TransitCallback<Boolean>() {
 
@@ -291,7 +291,7 @@ public class Transit {
                 AppInfo appInfo = PreferenceUtils.getAppInfo();
                 if (null != result && result && appInfo != null) {
                     String appCode = appInfo.getAppCode();
-                    TransitAPI.applyToDeleteCard(appCode, bizSerialNo, cardNo, cardSubType.getCardType(), reason, remark)
+                    TransitAPI.applyToDeleteCard(appCode, authCode, alipayUserId, cardSubType.getCardType(), balance, userId)
                             .enqueue(new DeleteCardCallback(callback));
                 } else {
                     notifyError(new TransitException(10080, "获取初始化数据失败"), callback);

@@ -51,10 +51,10 @@ public class TransitAPI {
         }
     }
 
-    public static Call getAppCode(String cardNo, String cardSubType) {
+    public static Call getAppCode(String partnerId, String appCode) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("partnerId", cardNo);
-        params.put("appCode", cardSubType);
+        params.put("partnerId", partnerId);
+        params.put("appCode", appCode);
         return TransitHttpClient.post("/v1/map_appCode", params);
     }
 
@@ -65,45 +65,45 @@ public class TransitAPI {
         return TransitHttpClient.post("/v1/queryCardInfo", params);
     }
 
-    public static Call getPayAuthToken(String authCode, String channelType) {
+    public static Call getPayAuthToken(String appCode, String cardSubType) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", authCode);
-        params.put("cardSubType", channelType);
+        params.put("appCode", appCode);
+        params.put("cardSubType", cardSubType);
         return TransitHttpClient.post("/v1/getPayAuthToken", params);
     }
 
-    public static Call getHomeNotify(String connId, String appCode, String notification) {
+    public static Call getHomeNotify(String appId, String appCode, String vendor) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appId", connId);
+        params.put("appId", appId);
         params.put("appCode", appCode);
-        params.put("vendor", notification);
+        params.put("vendor", vendor);
         return TransitHttpClient.post("/v1/queryHomePageNotification", params);
     }
 
-    public static Call getServiceNetWord(String connId, String appCode, String notification) {
+    public static Call getServiceNetWord(String connId, String appCode, String cardSubType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", appCode);
-        params.put("cardSubType", notification);
+        params.put("cardSubType", cardSubType);
         return TransitHttpClient.post("/v1/getServiceNetwork", params);
     }
 
-    public static Call queryPayChannelDiscount(String connId, String appCode, String partnerId, String notification) {
+    public static Call queryPayChannelDiscount(String appId, String appCode, String userId, String vendor) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appId", connId);
+        params.put("appId", appId);
         params.put("appCode", appCode);
-        params.put("userId", partnerId);
-        params.put("vendor", notification);
+        params.put("userId", userId);
+        params.put("vendor", vendor);
         return TransitHttpClient.post("/v1/queryPayChannelDiscount", params);
     }
 
-    public static Call getPayInputInfo(String connId, String appCode,
-                                       String serviceNo, String userId, String bundleId) {
+    public static Call getPayInputInfo(String appId, String appCode,
+                                       String cardSubType, String userName, String certNo) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appId", connId);
+        params.put("appId", appId);
         params.put("appCode", appCode);
-        params.put("cardSubType", serviceNo);
-        params.put("userName", userId);
-        params.put("certNo", bundleId);
+        params.put("cardSubType", cardSubType);
+        params.put("userName", userName);
+        params.put("certNo", certNo);
         return TransitHttpClient.post("/v1/getPayInputInfo", params);
     }
 
@@ -115,13 +115,13 @@ public class TransitAPI {
     }
 
 
-    public static Call queryAdverts(List<String> cardNoList, String cardNo,
-                                    String processCode, List<String> userId) {
+    public static Call queryAdverts(List<String> cardNoList, String position,
+                                    String mobileNo, List<String> appCodeList) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cardNoList", cardNoList);
-        params.put("position", cardNo);
-        params.put("mobileNo", processCode);
-        params.put("appCodeList", userId);
+        params.put("position", position);
+        params.put("mobileNo", mobileNo);
+        params.put("appCodeList", appCodeList);
         return TransitHttpClient.post("/v1/getBannerList", params);
     }
 
@@ -181,68 +181,68 @@ public class TransitAPI {
         }
     }
 
-    public static Call getSdkCardConfig(String connId, String appCode, String serviceNo) {
+    public static Call getSdkCardConfig(String appId, String appCode, String cardSubType) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appId", connId);
+        params.put("appId", appId);
         params.put("appCode", appCode);
-        params.put("cardSubType", serviceNo);
+        params.put("cardSubType", cardSubType);
         params.put("platformDivision", "1");
         return TransitHttpClient.post("/v1/getSdkCardUIConfig", params);
     }
 
-    public static Call realNameVerify(String connId, String appCode, String serviceNo,
-                                      String processCode, String verificationCode) {
+    public static Call realNameVerify(String appId, String appCode, String cardSubType,
+                                      String authCode, String verifyId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appId", connId);
+        params.put("appId", appId);
         params.put("appCode", appCode);
-        params.put("cardSubType", serviceNo);
-        params.put("authCode", processCode);
-        params.put("verifyId", verificationCode);
+        params.put("cardSubType", cardSubType);
+        params.put("authCode", authCode);
+        params.put("verifyId", verifyId);
         return TransitHttpClient.post("/v1/realNameVerify", params);
     }
 
-    public static Call checkSpecialCard(String connId, String appCode,
-                                        String cardNo, String serviceNo, String accountID) {
+    public static Call checkSpecialCard(String appId, String appCode,
+                                        String cardSubType, String userId, String accountID) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appId", connId);
+        params.put("appId", appId);
         params.put("appCode", appCode);
-        params.put("cardSubType", cardNo);
-        params.put("userId", serviceNo);
+        params.put("cardSubType", cardSubType);
+        params.put("userId", userId);
         params.put("accountId", accountID);
         return TransitHttpClient.post("/v1/validateSpecialCardInfo", params);
     }
 
-    public static Call getTransactionFee(String processCode, String userId,
-                                         String serviceNo) {
+    public static Call getTransactionFee(String appCode, String businessType,
+                                         String cardSubType) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", processCode);
-        params.put("businessType", userId);
-        params.put("cardSubType", serviceNo);
+        params.put("appCode", appCode);
+        params.put("businessType", businessType);
+        params.put("cardSubType", cardSubType);
         return TransitHttpClient.post("/v1/get_transaction_fee", params);
     }
 
-    public static Call createOrder(String processCode, Order.Type orderType,
-                                   Order.Payment payment, String paymentAmount, String issueAmount,
-                                   String rechargeAmount, String orderNo, String cardNo,
+    public static Call createOrder(String appCode, Order.Type orderType,
+                                   Order.Payment payment, String paymentAmount, String issueCouponAmount,
+                                   String rechargeCouponAmount, String shiftOrderNo, String cardSubType,
                                    String userId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("app_code", processCode);
+        params.put("app_code", appCode);
         // orderType must not be null, because getCode() is called on it unconditionally.
         params.put("order_type", orderType.getCode());
         if (payment != null) params.put("payment_channel_type", payment.getChannel());
         // payment_amount goes out as a number, while the coupon amounts stay strings.
         // Integer.parseInt throws NumberFormatException for non-digits or anything above
-        // 2147483647. Null or empty amounts and a null or empty orderNo are left out of the
+        // 2147483647. Null or empty amounts and a null or empty shiftOrderNo are left out of the
         // request entirely.
         if (!TextUtils.isEmpty(paymentAmount)) params.put("payment_amount", Integer.parseInt(paymentAmount));
-        if (!TextUtils.isEmpty(issueAmount)) params.put("oem_issue_coupon_amount", issueAmount);
-        if (!TextUtils.isEmpty(rechargeAmount)) {
-            params.put("oem_recharge_coupon_amount", rechargeAmount);
+        if (!TextUtils.isEmpty(issueCouponAmount)) params.put("oem_issue_coupon_amount", issueCouponAmount);
+        if (!TextUtils.isEmpty(rechargeCouponAmount)) {
+            params.put("oem_recharge_coupon_amount", rechargeCouponAmount);
         }
-        if (!TextUtils.isEmpty(orderNo)) {
-            params.put("shift_order_no", orderNo);
+        if (!TextUtils.isEmpty(shiftOrderNo)) {
+            params.put("shift_order_no", shiftOrderNo);
         }
-        params.put("cardSubType", cardNo);
+        params.put("cardSubType", cardSubType);
         params.put("userId", userId);
         return TransitHttpClient.post("/v1/get_order_no", params);
     }
@@ -267,33 +267,31 @@ public class TransitAPI {
         return TransitHttpClient.post("/v1/get_order_status", params);
     }
 
-    public static Call getOrderDetail(String cardNo) {
+    public static Call getOrderDetail(String orderNo) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("snb_order_no", cardNo);
+        params.put("snb_order_no", orderNo);
         return TransitHttpClient.post("/v1/get_order_detail", params);
     }
 
-    public static Call refund(String processCode, String userId,
-                              String authCode, String cardNo) {
+    public static Call refund(String appCode, String authCode,
+                              String alipayUserId, String cardSubType) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("app_code", processCode);
+        params.put("app_code", appCode);
         params.put("accountsType", "ALIPAY");
-        params.put("cardSubType", cardNo);
+        params.put("cardSubType", cardSubType);
         HashMap<String, Object> extraMap = new HashMap<>();
-        extraMap.put("auth_code", userId);
-        extraMap.put("alipay_userId", authCode);
+        extraMap.put("auth_code", authCode);
+        extraMap.put("alipay_userId", alipayUserId);
         extraMap.put("channel_type", "ALIPAY");
-        // extra is encoded to a JSON string and nested inside the body, e.g. {"auth_code":"<userId
-        // arg>","alipay_userId":"<authCode arg>","channel_type":"ALIPAY"}. The userId argument
-        // goes under auth_code and the authCode argument under alipay_userId. HashMap gives no key
-        // order.
+        // extra is encoded to a JSON string and nested inside the body, e.g. {"auth_code":"...",
+        // "alipay_userId":"...","channel_type":"ALIPAY"}. HashMap gives no key order.
         params.put("extra", new Gson().toJson(extraMap));
         return TransitHttpClient.post("/v1/refund_service_fee", params);
     }
 
-    public static Call getRefundOrderDetails(String cardNo) {
+    public static Call getRefundOrderDetails(String workNo) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("workNo", cardNo);
+        params.put("workNo", workNo);
         return TransitHttpClient.post("/v1/queryCustomerWorkDetail", params);
     }
 
@@ -464,20 +462,19 @@ public class TransitAPI {
         }
     }
 
-    public static Call applyToDeleteCard(String processCode, String userId,
-                                          String authCode, String cardNo,
-                                          int integer, String userId1) {
+    public static Call applyToDeleteCard(String appCode, String authCode,
+                                          String alipayUserId, String cardSubType,
+                                          int balance, String userId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("app_code", processCode);
+        params.put("app_code", appCode);
         params.put("accountsType", "ALIPAY");
-        params.put("cardSubType", cardNo);
-        params.put("balance", integer);
-        params.put("userId", userId1);
+        params.put("cardSubType", cardSubType);
+        params.put("balance", balance);
+        params.put("userId", userId);
         HashMap<String, Object> extraMap = new HashMap<>();
-        extraMap.put("auth_code", userId);
-        extraMap.put("alipay_userId", authCode);
-        // Unlike refund, extra carries no channel_type here. balance is sent as an int, and
-        // userId1 fills the top-level userId.
+        extraMap.put("auth_code", authCode);
+        extraMap.put("alipay_userId", alipayUserId);
+        // Unlike refund, extra carries no channel_type here. balance is sent as an int.
         params.put("extra", new Gson().toJson(extraMap));
         return TransitHttpClient.post("/v1/ticket/apply", params);
     }

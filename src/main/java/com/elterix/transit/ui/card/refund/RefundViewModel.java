@@ -112,9 +112,9 @@ public class RefundViewModel extends ViewModel {
      * Requests a delete-card refund ticket. On failure the ticket becomes null and the exception
      * also goes to errorStatus.
      */
-    public void createDeleteTicket(String cardNo, String orderNo, CardSubType cardSubType, int payType, String payAccount) {
+    public void createDeleteTicket(String authCode, String alipayUserId, CardSubType cardSubType, int balance, String userId) {
         loading.setValue(true);
-        Transit.createDeleteCardOrder(cardNo, orderNo, cardSubType, payType, payAccount, new TransitCallback<RefundTicket>() {
+        Transit.createDeleteCardOrder(authCode, alipayUserId, cardSubType, balance, userId, new TransitCallback<RefundTicket>() {
             @Override
             public void onSuccess(RefundTicket result) {
                 // Loading is cleared before the ticket is published, so observers of the ticket
