@@ -54,9 +54,7 @@ public class CardScreensTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void issueCardFromHomeThroughPaymentToResult() {
         TransitActivity activity = TransitUiRun.open().get();
-        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
-        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
-        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        TransitFragmentNoCardBinding noCard = noCardPage(activity);
         assertTrue("submit is reached by scrolling", noCard.tvSubmit.getHeight() > 0);
 
         noCard.tvSubmit.performClick();
@@ -102,9 +100,7 @@ public class CardScreensTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void issueSubmitConfirmsTheAmountStillBeingTyped() {
         TransitActivity activity = TransitUiRun.open().get();
-        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
-        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
-        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        TransitFragmentNoCardBinding noCard = noCardPage(activity);
         noCard.ivCheck.performClick();
         TransitUiRun.clickItem(noCard.recyclerView, noCard.recyclerView.getAdapter().getItemCount() - 1);
         noCard.tvSubmit.performClick();
@@ -149,14 +145,20 @@ public class CardScreensTest {
         await("dialog closed", () -> shownDialog(activity, PayChannelDiscountDialogFragment.class) == null);
     }
 
+    /** The no-card page, once the card config has filled its amounts. */
+    private static TransitFragmentNoCardBinding noCardPage(TransitActivity activity) {
+        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
+        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
+        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        return noCard;
+    }
+
     /**
      * From the no-card page to the issue payment page, with the pay channel at this position chosen (the gateway
      * lists Alipay, WeChatPay, Unionpay, CMBPay).
      */
     private static TransitFragmentPaymentBinding issuePayment(TransitActivity activity, int channel) {
-        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
-        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
-        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        TransitFragmentNoCardBinding noCard = noCardPage(activity);
         noCard.ivCheck.performClick();
         noCard.tvSubmit.performClick();
         await("payment page", () -> destination(activity) == R.id.PaymentFragment);
@@ -248,9 +250,7 @@ public class CardScreensTest {
     @Test
     public void issueAgreementOpensInTheHtmlPage() {
         TransitActivity activity = TransitUiRun.open().get();
-        await("no-card page", () -> destination(activity) == R.id.NoCardFragment);
-        TransitFragmentNoCardBinding noCard = DataBindingUtil.getBinding(current(activity).getView());
-        await("card config", () -> noCard.recyclerView.getAdapter() != null && noCard.recyclerView.getAdapter().getItemCount() > 1);
+        TransitFragmentNoCardBinding noCard = noCardPage(activity);
         noCard.tvAgreement.performClick();
         await("html page", () -> destination(activity) == R.id.HtmlFragment);
         com.elterix.transit.ui.databinding.TransitFragmentHtmlBinding html = DataBindingUtil.getBinding(current(activity).getView());
