@@ -134,8 +134,7 @@ public class OrderListFragment extends BaseVBFragment<TransitFragmentOrderListBi
                     public void onSuccess(OrderList orderListBean) {
                         // A refresh always restarts paging at one page.
                         page = 1;
-                        lastPageFull = orderListBean != null && orderListBean.getOrders() != null
-                                && orderListBean.getOrders().size() == PAGE_SIZE;
+                        lastPageFull = isFullPage(orderListBean);
                         binding.swipeRefreshLayout.setRefreshing(false);
                         orderList.clear();
                         if (orderListBean != null && orderListBean.getOrders() != null) {
@@ -212,8 +211,7 @@ public class OrderListFragment extends BaseVBFragment<TransitFragmentOrderListBi
                         @Override
                         public void onSuccess(OrderList orderListBean) {
                             page += 1;
-                            lastPageFull = orderListBean != null && orderListBean.getOrders() != null
-                                    && orderListBean.getOrders().size() == PAGE_SIZE;
+                            lastPageFull = isFullPage(orderListBean);
                             binding.swipeRefreshLayout.setRefreshing(false);
                             if (orderListBean != null && orderListBean.getOrders() != null) {
                                 for (Order order : orderListBean.getOrders()) {
@@ -243,6 +241,11 @@ public class OrderListFragment extends BaseVBFragment<TransitFragmentOrderListBi
      * Only issue-card (tradeType 1) and recharge (tradeType 2) orders open the in-process screen.
      * Any other order does nothing.
      */
+    private boolean isFullPage(OrderList orderListBean) {
+        return orderListBean != null && orderListBean.getOrders() != null
+                && orderListBean.getOrders().size() == PAGE_SIZE;
+    }
+
     private void retryOrder(Order order) {
         NavController navController = Navigation.findNavController(binding.getRoot());
         Bundle bundle = new Bundle();

@@ -83,8 +83,9 @@ public class OifiJiziRvAdapter extends OifiBaseRvAdapter<SurpriseJiziBean.AwardL
         String countInfo = item.getAwardQuantity() + "";
         String info = String.format(Locale.CHINA, "集齐以上文字将获得 %s 一份，共 %s 份", item.getAwardName(), countInfo);
         // The first match of the award name in the sentence is highlighted.
-        int startIndex = info.indexOf(String.valueOf(item.getAwardName()));
-        int length = String.valueOf(item.getAwardName()).length();
+        String awardName = String.valueOf(item.getAwardName());
+        int startIndex = info.indexOf(awardName);
+        int length = awardName.length();
         // lastIndexOf targets the quantity at the end of the sentence. With quantity 5, countInfo
         // is "5" and the final "5" is coloured even if the award name also contains a "5".
         int countIndex = info.lastIndexOf(countInfo);

@@ -55,7 +55,6 @@ class OifiSurPTFragment : OifiBaseFragment() {
                     onTDEvent("立即兑换")
                     // exchange() sends the item stored here once the dialog confirms, so it must be
                     // set before the dialog is shown.
-                    mCurrentExchangeindex = position
                     mCurrentExchangeItemBean = itemBean
                     val newInstance = ExchangeDialog.newInstance(itemBean.awardRecordId, itemBean.merchantId)
                     newInstance.setListener(mExchangeListener)
@@ -111,10 +110,9 @@ class OifiSurPTFragment : OifiBaseFragment() {
             fieldMap.put("password", pwd)
             fieldMap.put("awardNo", awardListBean.awardNo)
             fieldMap.put("awardRecordId", awardListBean.awardRecordId)
-            // The index is cleared before the request, so a repeated confirm cannot resend the
-            // same award. The callbacks use the captured awardListBean, not the index, so later
-            // taps cannot change which item is updated.
-            mCurrentExchangeindex = -1
+            // The stored item is cleared before the request, so a repeated confirm cannot resend
+            // the same award. The callbacks use the captured awardListBean, so later taps cannot
+            // change which item is updated.
             mCurrentExchangeItemBean = null
             OifiAPIRequest.exchangeAward(fieldMap, object : OifiRestfulCallback<ExchangeBean>() {
                 override fun onRestfulSucceed(call: Call<ExchangeBean>, response: Response<ExchangeBean>, dataBean: ExchangeBean) {
@@ -141,8 +139,6 @@ class OifiSurPTFragment : OifiBaseFragment() {
         }
 
     }
-
-    internal var mCurrentExchangeindex = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.oifi_common_rv, container, false)

@@ -229,12 +229,12 @@ public class NoCardFragment extends BaseVBFragment<TransitFragmentNoCardBinding>
         // For the custom slot the input text is expected to start with the one-character "￥"
         // prefix written by inputValidation. substring(1) strips it. An amount still being typed
         // is confirmed first, and stays unsubmitted where inputValidation refuses it.
-        if (rechargeAmountAdapter.getCheckPosition() == rechargeAmountAdapter.getList().size() - 1
-                && !rechargeAmountAdapter.getInputView().getText().toString().startsWith("￥")) {
+        boolean custom = rechargeAmountAdapter.getCheckPosition() == rechargeAmountAdapter.getList().size() - 1;
+        if (custom && !rechargeAmountAdapter.getInputView().getText().toString().startsWith("￥")) {
             inputValidation();
             if (!rechargeAmountAdapter.getInputView().getText().toString().startsWith("￥")) return;
         }
-        String amount = rechargeAmountAdapter.getCheckPosition() == rechargeAmountAdapter.getList().size() - 1 ?
+        String amount = custom ?
                 rechargeAmountAdapter.getInputView().getText().toString().substring(1) : rechargeAmountAdapter.getList().get(rechargeAmountAdapter.getCheckPosition()).getName();
         orderViewModel.setAmount(amount);
         issueCard();
