@@ -6,9 +6,11 @@ import static com.elterix.transit.TransitRun.gateway;
 import static com.elterix.transit.TransitRun.issue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.elterix.transit.ats.TransitHttpClient;
 import com.elterix.transit.model.AdvertsList;
 import com.elterix.transit.model.AppUIConfigList;
 import com.elterix.transit.model.CardConfigInfo;
@@ -114,6 +116,13 @@ public class TransitServiceTest {
         CardDetailsInfo details = call(cb -> Transit.getCardDetailsInfo(cardNo, cb));
         assertEquals("00", details.getCardSubType());
         assertEquals(10003, error(cb -> Transit.getServiceCharge("", cb)));
+    }
+
+    @Test
+    public void theRequestSignCoversItsHeaders() {
+        String first = TransitHttpClient.get("/v1/getHomeNotify", new HashMap<>()).request().header("x-snbps-sign");
+        Transit.setAccount("13900000000", "u2");
+        assertNotEquals(first, TransitHttpClient.get("/v1/getHomeNotify", new HashMap<>()).request().header("x-snbps-sign"));
     }
 
     @Test

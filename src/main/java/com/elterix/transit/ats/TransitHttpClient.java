@@ -65,8 +65,8 @@ public class TransitHttpClient {
     }
 
     /**
-     * The x-snbps-sign header is the HMAC of json alone. The other values here go out as plain
-     * headers.
+     * The x-snbps-sign header is the HMAC of the app key, timestamp, headers and json below. The
+     * other values here go out as plain headers.
      */
     private Headers buildHeaders(String contentType, String json) {
         // Unix time in seconds, e.g. 1234567 ms becomes 1234. The same value is sent in
@@ -122,9 +122,8 @@ public class TransitHttpClient {
             builder.add(item, headers.get(item) != null ? headers.get(item) : "");
         }
         TransitLogger.d(toBeSignedParam.toString());
-        // get and upload pass an empty json, so their sign is the HMAC of an empty message. post
-        // signs the formatBody output.
-        builder.add("x-snbps-sign", encrypt(Transit.getConfiguration().getAppSecret(), json));
+        // get and upload pass an empty json; post passes the formatBody output.
+        builder.add("x-snbps-sign", encrypt(Transit.getConfiguration().getAppSecret(), toBeSignedParam.toString()));
         return builder.build();
     }
 
