@@ -436,6 +436,9 @@ public class Transit {
                     callback.onError(new TransitException(10011, e));
                 } catch (TransitException e) {
                     callback.onError(e);
+                } catch (Exception e) {
+                    // Any other exception, such as malformed JSON from Gson, reports 99999.
+                    callback.onError(new TransitException(99999, "未知异常"));
                 }
             }
         });
@@ -1129,14 +1132,24 @@ public class Transit {
     }
 
     /**
-     * The parse and the callback both run on the main thread through mainHandler. A null callback
-     * means the response is never read.
+     * The body is read on the calling OkHttp thread; the parse and the callback both run on the
+     * main thread through mainHandler. A null callback means the response is never read.
      */
     public static <T> void handleResponse(final Response response, final TypeToken<TransitResult<T>> typeToken, final int errorCode, final String message, final TransitCallback<T> callback) {
         if (callback != null) {
+            String text = null;
+            IOException readError = null;
+            try {
+                text = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+            } catch (IOException e) {
+                readError = e;
+            }
+            final String bodyText = text;
+            final IOException bodyReadError = readError;
             Runnable runnable = new Runnable() {
                 public void run() {
                     try {
+                        if (bodyReadError != null) throw bodyReadError;
                         ResponseBody responseBody = response.body();
                         // A non-2xx status reports 10012 with the HTTP reason phrase, whatever
                         // errorCode is passed.
@@ -1145,7 +1158,7 @@ public class Transit {
                             callback.onError(new TransitException(10012, response.message()));
                             return;
                         } else if (null != responseBody) {
-                            String jsonStr = responseBody.string();
+                            String jsonStr = bodyText;
                             if (!TextUtils.isEmpty(jsonStr)) {
                                 Gson gson = new Gson();
                                 TransitResult<T> transitResult = gson.fromJson(jsonStr, typeToken.getType());
