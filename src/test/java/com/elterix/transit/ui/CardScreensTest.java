@@ -245,6 +245,14 @@ public class CardScreensTest {
         await("tips page", () -> destination(activity) == R.id.CardErrorTipsFragment);
         com.elterix.transit.ui.databinding.TransitFragmentCardErrorTipsBinding tips = DataBindingUtil.getBinding(current(activity).getView());
         await("tips", () -> tips.tvErrorTips.getText().toString().endsWith("办理资格"));
+        // a check that fails keeps the loaded theme
+        com.elterix.transit.ui.card.CardViewModel model = new androidx.lifecycle.ViewModelProvider(activity)
+                .get(com.elterix.transit.ui.card.CardViewModel.class);
+        Object theme = model.getAppUIConfigInfo().getValue();
+        assertTrue(theme != null);
+        model.checkSpecialCardInfo(com.elterix.transit.model.CardSubType.SSCard, "u1", "acc");
+        await("refused", () -> model.getErrorStatus().getValue() != null && model.getErrorStatus().getValue().getCode() == 10085);
+        assertEquals(theme, model.getAppUIConfigInfo().getValue());
     }
 
     @Test

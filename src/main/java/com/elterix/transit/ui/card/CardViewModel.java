@@ -328,7 +328,7 @@ public class CardViewModel extends ViewModel {
             @Override
             public void onError(TransitException error) {
                 setErrorStatus(error);
-                appUIConfigInfo.setValue(null);
+                specialCardVerificationInfo.setValue(null);
             }
         });
     }
