@@ -3,6 +3,7 @@ package com.miterix.swsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,7 +221,13 @@ public class SoundSdkTest {
         assertEquals(0, start(false));
         feed(new long[]{0x3C4D}, false);
         Intent intent = waitForShadowActivity();
-        android.app.AlertDialog dialog = showDialog(intent);
+        org.robolectric.android.controller.ActivityController<com.miterix.swsdk.activity.ShadowActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.miterix.swsdk.activity.ShadowActivity.class, intent).setup();
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the phone turns while the dialog shows: the recreated screen shows it again
+        screen.recreate();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotSame(first, dialog);
         dialog.findViewById(R.id.tv_righ_btn).performClick();
         waitFor(() -> !received.isEmpty());
         assertTrue(PrefUtils.getBoolean("privacy_policy"));

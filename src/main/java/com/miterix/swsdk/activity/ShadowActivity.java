@@ -28,9 +28,10 @@ public class ShadowActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the first creation issues the request. A recreated instance has saved state and
-        // skips it, so the user is not asked twice.
-        if (savedInstanceState == null) {
+        // Only the first creation issues a permission request. A recreated instance has saved
+        // state and skips it, so the user is not asked twice; the privacy dialog did not survive
+        // the recreation, so it is shown again.
+        if (savedInstanceState == null || getIntent().getIntExtra("request_code", 1383) != 1383) {
             handleRequest(getIntent());
         }
     }
