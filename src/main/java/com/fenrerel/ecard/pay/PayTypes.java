@@ -9,5 +9,5 @@ public class PayTypes {
 	public static final int PayType_ACCOUNT = 7;
 	public static final int PayType_JIAN = 8;
 	public static final int PayType_CMB_APP = 20;
-	private static final int PayType_ABC_APP = 25;
+	public static final int PayType_ABC_APP = 25;
 }

@@ -72,7 +72,7 @@ public class ABCPay extends AbsDMPay implements ActivityResult {
 
 	@Override
 	public int getPayType() {
-		return PayTypes.PayType_CMB_APP;
+		return PayTypes.PayType_ABC_APP;
 	}
 
 	@Override

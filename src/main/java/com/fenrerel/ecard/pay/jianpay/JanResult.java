@@ -37,7 +37,7 @@ public class JanResult extends BaseActivity implements ActivityResult, MessageUt
 		Intent intent = getIntent();
 		String returnString = intent.getStringExtra("CCBPARAM");
 
-		if (!TextUtils.isEmpty(returnString)) {
+		if (!TextUtils.isEmpty(returnString) && returnString.contains("SUCCESS=Y")) {
 			Log.d("正常返回", "正常返回");
 			Alert.showShortToast("支付成功");
 			MessageUtil.sendMessage(this);

@@ -34,7 +34,8 @@ public class JanWebActivity extends BaseWebViewActivity {
 			link = getIntent().getExtras().getString("url");
 			setTitle(getIntent().getExtras().getString("title"));
 		} else {
-			setResult(Activity.RESULT_OK);
+			// The bank app's return parameter says SUCCESS=Y only for a paid order
+			setResult(getIntent().getStringExtra("CCBPARAM").contains("SUCCESS=Y") ? Activity.RESULT_OK : CLOSE);
 			this.finish();
 		}
 	}
