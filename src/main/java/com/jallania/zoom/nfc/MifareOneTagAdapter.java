@@ -62,6 +62,11 @@ public class MifareOneTagAdapter extends AbsNfcTagAdapter {
         tagTechnology.decrement(sector, amount);
     }
 
+    @Override
+    public int getType() {
+        return M1;
+    }
+
     public static class Factory implements TagAdapterFactory<MifareOneTagAdapter> {
 
         @Override
